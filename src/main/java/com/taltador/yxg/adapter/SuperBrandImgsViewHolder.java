@@ -1,0 +1,25 @@
+package com.taltador.yxg.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.taltador.yxg.R;
+
+//二级标题
+class SuperBrandImgsViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Title and image of one cell in the right-hand brand grid, looked up once per view.
+     */
+    TextView mChildTitle;
+    ImageView mChildImg;
+
+
+    public SuperBrandImgsViewHolder(View itemView) {
+        super(itemView);
+        mChildTitle = (TextView) itemView.findViewById(R.id.brand_right_content);
+        mChildImg = (ImageView) itemView.findViewById(R.id.brand_right_img);
+    }
+}

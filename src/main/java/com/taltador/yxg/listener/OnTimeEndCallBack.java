@@ -1,0 +1,10 @@
+package com.taltador.yxg.listener;
+
+/**
+ * exit ends the countdown; updata receives each remaining times value.
+ */
+public interface OnTimeEndCallBack {
+    void exit();
+
+    void updata(int times);
+}

@@ -1,0 +1,134 @@
+package com.taltador.yxg.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.taltador.yxg.R;
+import com.taltador.yxg.listener.OnSkipeTableLayoutClickListener;
+import com.taltador.yxg.utils.Utils;
+
+/**
+ * 带滑动的TabLayout
+ */
+public class SpikeHeadTabLayout extends RelativeLayout implements View.OnClickListener {
+
+    private LinearLayout mLayout;
+    private HorizontalScrollView mHorScroll;
+    private View mCheckView;
+    private int reNum;
+    private int reCount;
+    private LayoutParams mCheckLayoutParams;
+    private OnSkipeTableLayoutClickListener mOnSkipeTableLayoutClickListener;
+    private float mTranslationX;
+    private boolean mEndScroll;
+
+
+    public SpikeHeadTabLayout(Context context) {
+        this(context, null);
+    }
+
+    public SpikeHeadTabLayout(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SpikeHeadTabLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+
+    public void setOnSkipeTableLayoutClickListener(OnSkipeTableLayoutClickListener onSkipeTableLayoutClickListener) {
+        mOnSkipeTableLayoutClickListener = onSkipeTableLayoutClickListener;
+    }
+
+    /**
+     * Each tab is widthPixels / endNum wide, and endNum is capped at count; 1080px and endNum 4
+     * give 270px tabs. An endNum of 0 throws ArithmeticException.
+     */
+    public void setItem(Context context, int count, int endNum) {
+        if (endNum > count) {
+            endNum = count;
+        }
+        reNum = endNum;
+        reCount = count;
+        mLayout = new LinearLayout(context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.dp2px(context, LayoutParams.WRAP_CONTENT), Utils.dp2px(context, 56));
+        mLayout.setLayoutParams(layoutParams);
+        for (int i = 0; i < count; i++) {
+            View mChildView = LayoutInflater.from(context).inflate(R.layout.layout_item_tablayout_uncheck, null);
+            mChildView.setLayoutParams(new LayoutParams(context.getResources().getDisplayMetrics().widthPixels / endNum, LayoutParams.WRAP_CONTENT));
+            // The tag holds the tab index, which onClick casts back to Integer for
+            // setViewPagerItem.
+            mChildView.setTag(i);
+            mChildView.setOnClickListener(this);
+            mLayout.addView(mChildView);
+        }
+        mLayout.setOrientation(LinearLayout.HORIZONTAL);
+        mLayout.setBackgroundColor(Color.parseColor("#30363C"));
+        addView(mLayout);
+        // The indicator is exactly one tab wide, and the listener receives its params through
+        // layoutHW before it is added.
+        mCheckLayoutParams = new LayoutParams(context.getResources().getDisplayMetrics().widthPixels / endNum, LayoutParams.WRAP_CONTENT);
+        mCheckView.setLayoutParams(mCheckLayoutParams);
+        if (mOnSkipeTableLayoutClickListener != null) {
+            mOnSkipeTableLayoutClickListener.layoutHW(mCheckLayoutParams);
+        }
+        addView(mCheckView);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mOnSkipeTableLayoutClickListener != null) {
+            mOnSkipeTableLayoutClickListener.setViewPagerItem((Integer) v.getTag());
+        }
+    }
+
+    /**
+     * srXi is divided by reNum before use, so a value of 540 with reNum 4 moves the indicator by
+     * 135px on top of whole-tab steps.
+     */
+    public void scrollX(int positon, float srXd, float srXi) {
+
+        // From the last tab that fits onward, the listener scrolls the strip. With reNum 4 and
+        // position 5 it scrolls 2 tab widths plus the scaled offset, then showView is called and
+        // this indicator is hidden.
+        if (positon >= reNum - 1) {
+            if (mOnSkipeTableLayoutClickListener != null) {
+
+                mOnSkipeTableLayoutClickListener.scrollHorX((int) ((positon - reNum + 1) * mCheckLayoutParams.width + srXi / reNum), 0);
+                mOnSkipeTableLayoutClickListener.showView();
+            }
+            mCheckView.setTranslationX(mCheckLayoutParams.width * positon + srXi / reNum);
+            mCheckView.setVisibility(GONE);
+        } else if (positon < reCount - 4 && mLayout.getScrollX() != 0) {
+            if (mOnSkipeTableLayoutClickListener != null) {
+                mOnSkipeTableLayoutClickListener.scrollHorX((int) ((positon - reNum) * mCheckLayoutParams.width + srXi / reNum), 0);
+                mOnSkipeTableLayoutClickListener.showView();
+            }
+            mCheckView.setTranslationX(mCheckLayoutParams.width * positon + srXi / reNum);
+            mCheckView.setVisibility(GONE);
+        } else {
+            // With no strip scroll needed, this indicator is shown and disView is called.
+            if (positon > 0) {
+                mCheckView.setTranslationX(mCheckLayoutParams.width * positon + srXi / reNum);
+            } else {
+                mCheckView.setTranslationX(srXi / reNum);
+            }
+            if (mOnSkipeTableLayoutClickListener != null) {
+                mOnSkipeTableLayoutClickListener.disView();
+            }
+            mCheckView.setVisibility(VISIBLE);
+        }
+    }
+
+
+    public void endScrollX(int position) {
+        mEndScroll = true;
+    }
+}
