@@ -7,9 +7,13 @@ import com.taltador.yxg.utils.SharedPreferencesUtil;
 import com.mob.MobApplication;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class MyApplication extends MobApplication {
     /**
@@ -46,10 +50,23 @@ public class MyApplication extends MobApplication {
      **/
     private void initOKhttp() {
         // Every OkHttpUtils request shares these 10-second connect and read timeouts.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10000L, TimeUnit.MILLISECONDS)
-                .readTimeout(10000L, TimeUnit.MILLISECONDS)
-                .build();
+                .readTimeout(10000L, TimeUnit.MILLISECONDS);
+        // 设置了shop.server时，所有请求都发往该服务器（路径和参数不变）
+        final String server = System.getProperty("shop.server");
+        if (server != null && !server.isEmpty()) {
+            builder.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    HttpUrl to = HttpUrl.get(server);
+                    HttpUrl url = chain.request().url().newBuilder()
+                            .scheme(to.scheme()).host(to.host()).port(to.port()).build();
+                    return chain.proceed(chain.request().newBuilder().url(url).build());
+                }
+            });
+        }
+        OkHttpClient okHttpClient = builder.build();
         OkHttpUtils.initClient(okHttpClient);
     }
 

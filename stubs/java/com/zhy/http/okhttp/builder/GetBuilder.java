@@ -1,0 +1,24 @@
+// Stand-in for hongyangAndroid okhttputils (com.zhy.http.okhttp): a GET whose params are added to the
+// url's query.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
+
+    @Override
+    public RequestCall build() {
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                urlBuilder.addQueryParameter(e.getKey(), e.getValue());
+            }
+        }
+        return new RequestCall(new Request.Builder().url(urlBuilder.build()).get().build(), id);
+    }
+}
