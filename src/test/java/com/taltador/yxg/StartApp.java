@@ -2,6 +2,7 @@ package com.taltador.yxg;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.taltador.yxg.activity.MainActivity;
@@ -12,6 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 /**
  * The start command (README): launches the app's launcher activity against the shop server
@@ -23,8 +25,14 @@ public class StartApp extends ShopTestBase {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = activity.findViewById(R.id.rv_home);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
+            }
+        });
         settle();
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen of " + activity.getClass().getSimpleName());
@@ -37,5 +45,12 @@ public class StartApp extends ShopTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot: target/start-screen.png");
+        RecyclerView list = activity.findViewById(R.id.rv_home);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        System.out.println("== scrolled to the recommended goods");
+        for (String text : texts(list)) {
+            System.out.println(text);
+        }
     }
 }
