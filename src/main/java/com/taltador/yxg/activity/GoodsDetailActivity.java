@@ -280,12 +280,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         mDialog.getFlowlayoutType().setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
-                // Keeps the last position in the selection set, and -1 when the set is empty.
+                // Keeps the last position in the selection set; an emptied set keeps the summary.
                 int position = -1;
                 for (int pos : selectPosSet) {
                     position = pos;
                 }
-                mDialog.setSizeOneDialogData(position);
+                if (position != -1) {
+                    mDialog.setSizeOneDialogData(position);
+                }
             }
         });
 
