@@ -133,7 +133,7 @@ public class SpikeActivity extends BaseActivity implements View.OnClickListener{
                 if(position>=mHorManager.findFirstCompletelyVisibleItemPosition()){
                     mSpikeToprv.scrollToPosition(position+1<=mTopSize?position+1:position);
                 }else if(position <= mHorManager.findFirstCompletelyVisibleItemPosition()){
-                    mSpikeToprv.scrollToPosition(position-1<=0?position-1:position);
+                    mSpikeToprv.scrollToPosition(position-1>=0?position-1:position);
                 }
             }
 

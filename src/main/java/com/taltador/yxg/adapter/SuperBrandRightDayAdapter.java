@@ -67,12 +67,12 @@ public class SuperBrandRightDayAdapter extends RecyclerView.Adapter<SuperBrandRi
         // The title comes from the first brand of each section, so each section list must be
         // non-empty.
         if(this.position == 0) {
-            holder.mTitle.setText(mMoudle.get(position).get(0).getBrand_name());
+            holder.mTitle.setText(mMoudle.get(position).get(0).getBrand_class());
             rightImgsAdapter = new SuperBrandRightImgsAdapter(mMoudle.get(position), mContext);
         } else {
             // In child mode row n is titled by element n of the first list, and every row's grid
             // shows that whole first list.
-            holder.mTitle.setText(mChildMoudle.get(0).get(position).getBrand_name());
+            holder.mTitle.setText(mChildMoudle.get(0).get(position).getBrand_class());
             rightImgsAdapter = new SuperBrandRightImgsAdapter(mChildMoudle.get(0), mContext);
         }
         // A new two-column grid and inner adapter are built on every bind.

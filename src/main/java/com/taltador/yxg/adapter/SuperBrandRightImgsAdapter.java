@@ -42,7 +42,7 @@ public class SuperBrandRightImgsAdapter extends RecyclerView.Adapter<SuperBrandI
 
     @Override
     public void onBindViewHolder(SuperBrandImgsViewHolder holder, final int position) {
-        holder.mChildTitle.setText(mList.get(position).getBrand_class());
+        holder.mChildTitle.setText(mList.get(position).getBrand_name());
         ImageView childImg = holder.mChildImg;
         Glide.with(mContext).load(mList.get(position).getImage_url()).into(childImg);
 
