@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 //待付款数量
                                 iwtDfk.setNum(datas.getOrder_nopay());
                                 //待发货
-                                iwtDfh.setNum(datas.getOrder_noeval());
+                                iwtDfh.setNum(datas.getOrder_allpay());
                                 //待收货
                                 iwtDsh.setNum(datas.getOrder_noreceiving());
                                 //已完成
