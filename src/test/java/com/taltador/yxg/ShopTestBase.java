@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltador.yxg.utils.SharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import shop.ShopServer;
 
 import static android.os.Looper.getMainLooper;
@@ -34,6 +37,18 @@ public abstract class ShopTestBase {
             server = ShopServer.start(0);
             System.setProperty("shop.server", "http://127.0.0.1:" + server.port() + "/");
         }
+    }
+
+    /** Replies still on their way land before the next test starts. */
+    @After
+    public void waitForReplies() {
+        final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return calls.runningCallsCount() == 0 && shadowOf(getMainLooper()).isIdle();
+            }
+        });
     }
 
     /** Runs the main looper, with short sleeps for replies, until the condition holds (at most 10 s). */
