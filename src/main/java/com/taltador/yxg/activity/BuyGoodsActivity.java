@@ -47,6 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +97,7 @@ public class BuyGoodsActivity extends BaseActivity implements View.OnClickListen
     private BuyGoodsChildListAdapter mBgcAdapter;
     private ArrayList<BuyGoodsList.GoodsList> mGDList;
     private List<BuyGoodsList> mBuyGoodsLists;
-    private int allPrice = 0;
+    private double allPrice = 0;
     private String ifcart = "-1";
     private String freight = "0";
     @BindView(R.id.textView)
@@ -250,7 +251,7 @@ public class BuyGoodsActivity extends BaseActivity implements View.OnClickListen
         // Must run before the totals below, which read the freight back from this view with
         // Double.valueOf.
         mBuyFreight.setRightString(freight);
-        // Here every part is string concatenation, e.g. allPrice 25 and freight "5.0" give "(25 +
+        // Here every part is string concatenation, e.g. allPrice 25.5 and freight "5.0" give "(25.5 +
         // 5.0运费)".
         mBuyMoney.setText("(" + allPrice + " + " + mBuyFreight.getRightString() + "运费)");
         mButAllprice.setText(allPrice + Double.valueOf(mBuyFreight.getRightString()) + "元");
@@ -657,6 +658,8 @@ public class BuyGoodsActivity extends BaseActivity implements View.OnClickListen
                 case 6:
                     AddressList.DatasBean.AddressListBean mBean = data.getParcelableExtra("requestData");
                     initSetAddress(mBean.getTrue_name(), mBean.getMob_phone(), mBean.getArea_info() + mBean.getAddress());
+                    // Kept in address_info at the positions payment reads (0 id, 4 area, 5 city).
+                    mBuyGoodsLists.get(0).setAddress_info(new ArrayList<>(Arrays.asList(mBean.getAddress_id(), "", mBean.getTrue_name(), mBean.getProv_id(), mBean.getArea_id(), mBean.getCity_id(), mBean.getArea_info(), mBean.getAddress(), "", mBean.getMob_phone())));
                     break;
             }
         }
