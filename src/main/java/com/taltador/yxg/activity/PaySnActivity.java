@@ -91,7 +91,7 @@ public class PaySnActivity extends BaseActivity {
         String pay_sn = pay.getString("pay_sn");
         Intent intent = new Intent(this, PaySuccessActivity.class);
         intent.putExtra("pay_sn", pay_sn);
-        intent.putExtra("allprice", mPay_sn.get(0).getOrder_amount());
+        intent.putExtra("allprice", Double.valueOf(mPay_sn.get(0).getOrder_amount()));
         startActivity(intent);
     }
 
@@ -177,6 +177,8 @@ public class PaySnActivity extends BaseActivity {
                                 // to payV2. If the body is not JSON or lacks "datas" or
                                 // "sign_info", the exception thrown here reaches the error
                                 // consumer below.
+                                // Kept for startSuccess, which reads its "pay_sn".
+                                pay = new JSONObject(string).getJSONObject("datas");
                                 String sign_info = new JSONObject(string)
                                         .getJSONObject("datas").getString("sign_info")
                                         .replace("&amp;","&");
