@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
@@ -201,6 +202,10 @@ public class CheckoutTest extends ShopTestBase {
         ((RadioButton) activity.findViewById(R.id.pay_wechat)).setChecked(true);
         click(activity, R.id.buy_enterpay);
         assertEquals("微信支付", ShadowToast.getTextOfLatestToast());
+        RadioGroup group = activity.findViewById(R.id.pay_group);
+        ((RadioButton) group.getChildAt(2)).setChecked(true);
+        click(activity, R.id.buy_enterpay);
+        assertEquals("银联支付", ShadowToast.getTextOfLatestToast());
         assertTrue(ordersOf(key).isEmpty());
 
         ((RadioButton) activity.findViewById(R.id.pay_alipay)).setChecked(true);
