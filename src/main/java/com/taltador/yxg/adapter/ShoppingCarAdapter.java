@@ -67,8 +67,8 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 	}
 
 	//添加子级 RecyclerView的 内容
-	private void initRecyclerView(BaseViewHolder helper, ShoppingCarList item) {
-		RecyclerView mContentRv = helper.getView(R.id.head_content_rv);
+	private void initRecyclerView(final BaseViewHolder helper, ShoppingCarList item) {
+		final RecyclerView mContentRv = helper.getView(R.id.head_content_rv);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
 		mContentRv.setLayoutManager(layoutManager);
 
@@ -84,7 +84,8 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 			@Override
 			public void success(int position) {
 				dataBeen.remove(position);
-				mCarChildAdapter.notifyDataSetChanged();
+				// rows bound afresh: a row rebound in place fires the check listener of the goods it showed before
+				mContentRv.setAdapter(mCarChildAdapter);
 				if (dataBeen.size() == 0){
 					EventBus.getDefault().post(new RefreshCarFragment(true));
 				}
@@ -173,7 +174,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 			//子级全选
 			@Override
 			public void setGroupChecked(boolean allChecked) {
-					mCheck.setChecked(allChecked);
+					((CheckBox) helper.getView(R.id.checkbox_head)).setChecked(allChecked);
 			}
 		});
 
@@ -222,8 +223,6 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						EventBus.getDefault().post(new RefreshCarFragment(true));
-						mCheck.setChecked(false);
 					}
 
 					@Override
@@ -233,7 +232,8 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 
 					@Override
 					public void onComplete() {
-
+						EventBus.getDefault().post(new RefreshCarFragment(true));
+						mCheck.setChecked(false);
 					}
 				});
 	}

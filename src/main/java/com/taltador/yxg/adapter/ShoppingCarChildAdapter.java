@@ -143,7 +143,7 @@ public class ShoppingCarChildAdapter extends BaseQuickAdapter<ShoppingCarList.Da
                         Integer i = Integer.valueOf(item.getGoods_num());
                         String AllPrice = Double.toString(d1 * i);
                         Log.e(TAG, "item.isCheck():" + item.isCheck() );
-                        mOnShopCarCheckBoxListener.refreshMoney(!item.isCheck(), AllPrice);
+                        if (item.isCheck()) mOnShopCarCheckBoxListener.refreshMoney(false, AllPrice);
                         dialog.dismiss();
                     }
                 });
