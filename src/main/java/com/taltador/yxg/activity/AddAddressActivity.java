@@ -308,8 +308,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                             String all = responseBody.string();
                             JSONObject allObj = new JSONObject(all);
                             JSONObject objData = allObj.getJSONObject("datas");
-                            boolean isNull = objData.isNull("address id");
-                            if (isNull == true) {
+                            boolean isNull = objData.isNull("address_id");
+                            if (isNull == false) {
                                 showToast("添加地址成功");
                                 finish();
                             } else {

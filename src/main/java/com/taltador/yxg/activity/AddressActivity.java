@@ -219,16 +219,18 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
                                 for (int i = 0; i < address_list.size(); i++) {
 
-                                    mAddressListBean = address_list.get(i);
+                                    AddressList.DatasBean.AddressListBean mAddressListBean = address_list.get(i);
                                     LogUtils.e("AddressActivity", mAddressListBean.getCity_id());
                                     String is_default = mAddressListBean.getIs_default();
 
                                     if ("1".equals(is_default)) {
+                                        AddressActivity.this.mAddressListBean = mAddressListBean;
                                         mAdmDefName.setText(mAddressListBean.getTrue_name());
                                         mAdmDefPhone.setText(mAddressListBean.getMob_phone());
                                         mAdmDefAddress.setText(mAddressListBean.getArea_info() + mAddressListBean.getAddress());
 
                                     } else if (i == 0) {
+                                        AddressActivity.this.mAddressListBean = mAddressListBean;
                                         mAdmDefName.setText(mAddressListBean.getTrue_name());
                                         mAdmDefPhone.setText(mAddressListBean.getMob_phone());
                                         mAdmDefAddress.setText(mAddressListBean.getArea_info() + address_list.get(0).getAddress());
@@ -273,6 +275,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                         if (mAddressLayout.getVisibility() == View.GONE) {
                             mAddressLayout.setVisibility(View.VISIBLE);
                         }                        //展示默认收货地址位置
+                        mAddressListBean = item;
                         mAdmDefName.setText(item.getTrue_name());
                         mAdmDefPhone.setText(item.getMob_phone());
                         mAdmDefAddress.setText(item.getArea_info() + item.getAddress());
