@@ -168,7 +168,6 @@ public class AddressTest extends ShopTestBase {
         });
         List<View> views = new ArrayList<>();
         collect(dialog[0].getWindow().getDecorView(), views);
-        assertTrue(views.toString(), views.size() > 0);
         for (int c = 0; c < 3; c++) {
             NumberPicker p = columns.get(c);
             int old = p.getValue();

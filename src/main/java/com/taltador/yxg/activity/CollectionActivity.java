@@ -85,7 +85,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
     @Subscribe
     public void refreshCollection(RefreshCollection event) {
-        initData(isLoadMore);
+        initData(false);
     }
 
     /**
@@ -150,7 +150,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                                 // Writes the field, not the captured parameter, so the next load
                                 // is steered by this response.
                                 CollectionActivity.this.isLoadMore = true;
-                                mCollcetionAdapter.loadMoreEnd();
+                                mCollcetionAdapter.loadMoreComplete();
                             } else {
                                 CollectionActivity.this.isLoadMore = false;
                                 mCollcetionAdapter.loadMoreEnd();
