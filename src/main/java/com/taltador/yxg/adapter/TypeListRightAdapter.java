@@ -38,9 +38,7 @@ public class TypeListRightAdapter extends BaseQuickAdapter<TypeListSecond.DatasB
         typeListChildAdaper.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The gc_id sent is the second-level category's id, while the name is the tapped
-                // subset's name.
-                String gc_id = item.getGc_id();
+                String gc_id = item.getSubset().get(position).getGc_id();
                 Intent intent = new Intent(mContext, GoodsListActivity.class);
                 intent.putExtra("gc_id",gc_id);
                 intent.putExtra("name",item.getSubset().get(position).getGc_name());

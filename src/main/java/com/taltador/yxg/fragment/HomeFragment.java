@@ -36,7 +36,9 @@ import com.taltador.yxg.activity.GroupBuyActivity;
 import com.taltador.yxg.activity.LivingDetailActivity;
 import com.taltador.yxg.activity.LoginActivity;
 import com.taltador.yxg.activity.MainActivity;
+import com.taltador.yxg.activity.RedeemActivity;
 import com.taltador.yxg.activity.SearchActivity;
+import com.taltador.yxg.activity.SpikeActivity;
 import com.taltador.yxg.activity.SuperBrandDayActivity;
 import com.taltador.yxg.adapter.HomeAdapter;
 import com.taltador.yxg.adapter.HomeLGoodsAdapter;
@@ -711,6 +713,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_button_pinpai:
                 intent.setClass(getActivity(), SuperBrandDayActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.tv_button_points:
+                intent.setClass(getActivity(), RedeemActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.tv_button_miao:
+                intent.setClass(getActivity(), SpikeActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.image_living_entry:
+                intent.setClass(getActivity(), LivingDetailActivity.class);
                 startActivity(intent);
                 break;
             case R.id.image_toTop:

@@ -40,8 +40,13 @@ public class TypeListSecond {
             }
 
             public static class SubsetBean {
+                private String gc_id;
                 private String gc_name;
                 private String image;
+
+                public String getGc_id() {
+                    return gc_id;
+                }
 
                 public String getGc_name() {
                     return gc_name;
