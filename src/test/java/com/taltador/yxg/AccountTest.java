@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -312,19 +311,10 @@ public class AccountTest extends ShopTestBase {
         return c.get();
     }
 
-    /**
-     * Starts the app and switches to its Mine tab. (Robolectric's TabHost puts the tab indicators straight into
-     * the host, after its content, so the tab is chosen by the index of its indicator.)
-     */
+    /** Starts the app and switches to its Mine tab. */
     private MainActivity openMine() {
         MainActivity main = start(MainActivity.class, new Intent());
-        TabHost host = main.findViewById(android.R.id.tabhost);
-        waitFor(() -> host.getChildCount() > 1);
-        for (int i = 1; i < host.getChildCount(); i++) {
-            if (texts(host.getChildAt(i)).contains("我的")) {
-                main.setCurrentFragment(i - 1);
-            }
-        }
+        tab(main, "我的").performClick();
         waitFor(() -> main.findViewById(R.id.tv_button_account) != null);
         return main;
     }
@@ -373,14 +363,7 @@ public class AccountTest extends ShopTestBase {
 
     /** The cart count shown on the cart tab. */
     private static String cartBadge(MainActivity main) {
-        TabHost host = main.findViewById(android.R.id.tabhost);
-        for (int i = 1; i < host.getChildCount(); i++) {
-            TextView count = host.getChildAt(i).findViewById(R.id.tv_shoppingCar_count);
-            if (count != null && count.getVisibility() == View.VISIBLE) {
-                return count.getText().toString();
-            }
-        }
-        return null;
+        return ((TextView) tab(main, "购物车").findViewById(R.id.tv_shoppingCar_count)).getText().toString();
     }
 
     private static Store.Req req(String... kv) {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -85,13 +84,10 @@ public class AddressTest extends ShopTestBase {
     /** Starts the app, opens the Mine tab, clicks the view and starts the screen it opens. */
     static <T extends Activity> T openFromMine(final int viewId, Class<T> cls) {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final TabHost host = main.findViewById(android.R.id.tabhost);
-        waitFor(new Callable<Boolean>() { // the tabs come after the server's reply
+        tab(main, "我的").performClick();
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (int i = 1; i < host.getChildCount(); i++) {
-                    if (texts(host.getChildAt(i)).contains("我的")) main.setCurrentFragment(i - 1);
-                }
                 return main.findViewById(viewId) != null;
             }
         });

@@ -131,15 +131,9 @@ public class CartTest extends ShopTestBase {
         return a;
     }
 
-    /** The badge of the cart tab's indicator (Robolectric's TabHost keeps indicators as its own children). */
+    /** The badge of the cart tab's indicator. */
     private static TextView badge(MainActivity a) {
-        ViewGroup host = a.findViewById(android.R.id.tabhost);
-        for (int i = 0; i < host.getChildCount(); i++) {
-            if (texts(host.getChildAt(i)).contains("购物车")) {
-                return host.getChildAt(i).findViewById(R.id.tv_shoppingCar_count);
-            }
-        }
-        throw new AssertionError("no cart tab");
+        return tab(a, "购物车").findViewById(R.id.tv_shoppingCar_count);
     }
 
     private static void waitBadge(final MainActivity a, final String n) {

@@ -3,6 +3,7 @@ package com.taltador.yxg;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.taltador.yxg.utils.SharedPreferencesUtil;
@@ -112,6 +113,24 @@ public abstract class ShopTestBase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The main screen's tab indicator with that label, once the tabs are there. */
+    protected static View tab(Activity main, final String label) {
+        final TabWidget tabs = main.findViewById(android.R.id.tabs);
+        final View[] found = new View[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < tabs.getTabCount(); i++) {
+                    if (texts(tabs.getChildTabViewAt(i)).contains(label)) {
+                        found[0] = tabs.getChildTabViewAt(i);
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
     }
 
     protected static List<String> screen(Activity activity) {
