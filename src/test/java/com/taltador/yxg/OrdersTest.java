@@ -179,4 +179,20 @@ public class OrdersTest extends ShopTestBase {
         shadowOf(activity).receiveResult(toDetail, 0, null);
         until(() -> list(activity, 1).getAdapter().getItemCount() == 0);
     }
+
+    @Test
+    public void aReusedRowShowsOnlyTheButtonsOfItsNewState() {
+        String key = userWithOrders("冯十二", 10);
+        String newest = ordersOf(key).get(1).pay_sn;
+        AllOrdersActivity activity = orders(0);
+        assertTrue(texts(row(activity, 0, 0)).contains("取消订单"));
+        row(activity, 0, 0).findViewById(R.id.rv_item_orders).findViewById(R.id.ordres_child_view).performClick();
+        Intent toDetail = shadowOf(activity).getNextStartedActivity();
+        setState(newest, 20); // paid meanwhile: the reload binds the row's views to a 待发货 order
+        shadowOf(activity).receiveResult(toDetail, 0, null);
+        until(() -> texts(row(activity, 0, 0)).contains("待发货"));
+        List<String> shown = texts(row(activity, 0, 0));
+        assertTrue(shown.toString(), shown.contains("提醒发货") && shown.contains("联系客服"));
+        assertFalse(shown.toString(), shown.contains("取消订单") || shown.contains("去付款"));
+    }
 }

@@ -13,7 +13,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): launches the app's launcher activity against the shop server
@@ -40,6 +44,8 @@ public class StartApp extends ShopTestBase {
             System.out.println(text);
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap)); // starts Glide's cross-fades, which move with the main looper's clock
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -97,8 +97,11 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersList.DatasBean.OrderGr
         TextView tv_button_evaluate = helper.getView(R.id.tv_button_evaluate);//评价
         TextView tv_button_look = helper.getView(R.id.tv_button_look);//查看物流
         Log.e(TAG, orderListBean.getState_desc());
-        // Matches the status text exactly. A status not listed here changes no button, and each
-        // case only touches the buttons it names, so the others keep their current visibility.
+        // A reused row starts from the layout's state: the state buttons hidden.
+        for (TextView button : new TextView[]{tv_button_del, tv_button_cancel, tv_button_pay, tv_button_remind, tv_button_evaluate, tv_button_look}) {
+            button.setVisibility(View.GONE);
+        }
+        // Matches the status text exactly; a status not listed here shows no state button.
         switch (orderListBean.getState_desc()) {
             // The consult button is never changed by this switch.
             case "已取消":
