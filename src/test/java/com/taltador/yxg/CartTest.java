@@ -52,6 +52,7 @@ public class CartTest extends ShopTestBase {
 
     @After
     public void close() {
+        waitForReplies(); // replies land before their screens go
         for (ActivityController<?> c : started) c.pause().stop().destroy(); // leaves EventBus
     }
 
