@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.taltador.yxg.activity.AddressActivity;
@@ -222,12 +221,12 @@ public class CheckoutTest extends ShopTestBase {
         addAddress(key, "钱八");
         final BuyGoodsActivity activity = fromCart(key, "125", "2", "112", "1");
         ((RadioButton) activity.findViewById(R.id.pay_alipay)).setChecked(true);
-        PayTask.paidForTests = true;
+        PaidPayTask.paid = true;
         try {
             click(activity, R.id.buy_enterpay);
             until(activity::isFinishing);
         } finally {
-            PayTask.paidForTests = false;
+            PaidPayTask.paid = false;
         }
         List<Store.Order> orders = ordersOf(key);
         assertEquals(1, orders.size());

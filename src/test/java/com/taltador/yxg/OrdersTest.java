@@ -7,7 +7,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
 import com.taltador.yxg.activity.AllOrdersActivity;
 import com.taltador.yxg.activity.OrdersGoPayActivity;
 import com.taltador.yxg.activity.PaySnActivity;
@@ -142,12 +141,12 @@ public class OrdersTest extends ShopTestBase {
         untilToast("购买失败");
         assertEquals(10, order.order_state);
 
-        PayTask.paidForTests = true;
+        PaidPayTask.paid = true;
         try {
             click(pay, R.id.pay_sn_btn);
             until(pay::isFinishing);
         } finally {
-            PayTask.paidForTests = false;
+            PaidPayTask.paid = false;
         }
         Intent result = shadowOf(pay).getNextStartedActivity();
         assertEquals(order.pay_sn, result.getStringExtra("pay_sn"));

@@ -8,12 +8,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    /**
-     * For tests only: when true, payV2 answers as paid (resultStatus "9000"). The app never sets
-     * it.
-     */
-    public static volatile boolean paidForTests = false;
-
     public PayTask(Activity activity) {
     }
 
@@ -23,15 +17,9 @@ public class PayTask {
      */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        if (paidForTests) {
-            result.put("resultStatus", "9000");
-            result.put("memo", "");
-            result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}");
-        } else {
-            result.put("resultStatus", "6001");
-            result.put("memo", "用户取消");
-            result.put("result", "");
-        }
+        result.put("resultStatus", "6001");
+        result.put("memo", "用户取消");
+        result.put("result", "");
         return result;
     }
 }
