@@ -33,6 +33,8 @@ public class ShopServer {
 
     public final Store store;
     private final HttpServer http;
+    /** Replies set by tests for "act/op": a status with its body, or status 0 to drop the connection unanswered. */
+    private final Map<String, Object[]> failures = new java.util.concurrent.ConcurrentHashMap<>();
 
     private ShopServer(HttpServer http, Store store) {
         this.http = http;
@@ -69,6 +71,15 @@ public class ShopServer {
         http.stop(0);
     }
 
+    /** Answers act/op with this status and body (status 0: closes the connection with no reply) until clearFailures(). */
+    public void fail(String actOp, int status, String body) {
+        failures.put(actOp, new Object[]{status, body});
+    }
+
+    public void clearFailures() {
+        failures.clear();
+    }
+
     public static void main(String[] args) {
         ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
         System.out.println("shop server on http://127.0.0.1:" + server.port() + "/");
@@ -92,6 +103,13 @@ public class ShopServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             Store.Req req = new Store.Req(params, "http://" + (host != null ? host : "127.0.0.1:" + port()));
             String act = req.s("act"), op = req.s("op");
+            Object[] failure = failures.get(act + "/" + op);
+            if (failure != null) {
+                if ((Integer) failure[0] != 0) {
+                    send(ex, (Integer) failure[0], "application/json; charset=utf-8", ((String) failure[1]).getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             Object reply;
             synchronized (store) {
                 try {

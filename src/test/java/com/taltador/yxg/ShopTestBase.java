@@ -50,6 +50,9 @@ public abstract class ShopTestBase {
                 return calls.runningCallsCount() == 0 && shadowOf(getMainLooper()).isIdle();
             }
         });
+        if (server != null) {
+            server.clearFailures();
+        }
     }
 
     /** Runs the main looper, with short sleeps for replies, until the condition holds (at most 10 s). */

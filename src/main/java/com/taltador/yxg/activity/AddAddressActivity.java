@@ -250,7 +250,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         for (String key : addr.keySet()) {
             LogUtils.e("AddAddressActivity", key);
         }
-        HttpClientUtils.getHttpUrl("http://api.shop.example/")
+        HttpClientUtils.getHttpUrl("https://api.shop.example/")
                 .replaceAddress(addr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -297,7 +297,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      * 添加地址
      */
     private void addressAddAll(HashMap<String, String> addr) {
-        HttpClientUtils.getHttpUrl("http://api.shop.example/")
+        HttpClientUtils.getHttpUrl("https://api.shop.example/")
                 .addShippingAddress(addr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

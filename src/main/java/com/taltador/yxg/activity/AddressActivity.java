@@ -175,7 +175,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
      */
     private void delAddress(String address_id) {
         String key = SharedPreferencesUtil.getInstance().getString("user_key", "");
-        HttpClientUtils.getHttpUrl("http://api.shop.example/").delAddress(key, address_id)
+        HttpClientUtils.getHttpUrl("https://api.shop.example/").delAddress(key, address_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
@@ -191,7 +191,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         if (!"".equals(key)) {
             OkHttpUtils
                     .post()
-                    .url("http://api.shop.example/index.php?act=member_address&op=address_list")
+                    .url("https://api.shop.example/index.php?act=member_address&op=address_list")
                     .addParams("key", key)
                     .build()
                     .execute(new StringCallback() {
@@ -265,7 +265,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
     private void clickSetDefaultAddress(final AddressList.DatasBean.AddressListBean item, View view) {
         String key = SharedPreferencesUtil.getInstance().getString("user_key", "");
-        HttpClientUtils.getHttpUrl("http://api.shop.example/").setDefualtAddress(item.getAddress_id(), key).enqueue(new retrofit2.Callback<ResponseBody>() {
+        HttpClientUtils.getHttpUrl("https://api.shop.example/").setDefualtAddress(item.getAddress_id(), key).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -316,7 +316,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             LogUtils.e("AddressActivity", area_id);
             LogUtils.e("AddressActivity", city_id);
             LogUtils.e("AddressActivity", mHash);
-            HttpClientUtils.getHttpUrl("http://api.shop.example/").changeAddress(hashMap)
+            HttpClientUtils.getHttpUrl("https://api.shop.example/").changeAddress(hashMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ResponseBody>() {

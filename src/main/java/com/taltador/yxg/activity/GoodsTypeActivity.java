@@ -117,7 +117,7 @@ public class GoodsTypeActivity extends BaseActivity {
     private void initData() {
         // typeList("0") asks for the top-level categories. The result is parsed on the main
         // thread.
-        HttpClientUtils.getHttpUrl("http://api.mall.example/")
+        HttpClientUtils.getHttpUrl("https://api.mall.example/")
                 .typeList("0")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

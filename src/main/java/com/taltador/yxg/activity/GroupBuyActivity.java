@@ -72,7 +72,7 @@ public class GroupBuyActivity extends BaseActivity {
     private void initData() {
         // Retrofit runs the request in the background. On Android it delivers onResponse on the
         // main thread, so views can be touched there.
-        HttpClientUtils.getHttpUrl("http://api.mall.example/")
+        HttpClientUtils.getHttpUrl("https://api.mall.example/")
                 .getGroupType()
                 .enqueue(new Callback<ResponseBody>() {
                     @Override

@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             params.put("password", password);
             params.put("client", "android");
 
-            OkHttpUtils.post().url("http://api.shop.example/index.php?act=login&op=index").params(params).build().execute(new StringCallback() {
+            OkHttpUtils.post().url("https://api.shop.example/index.php?act=login&op=index").params(params).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Toast.makeText(LoginActivity.this, e.toString(), Toast.LENGTH_SHORT).show();

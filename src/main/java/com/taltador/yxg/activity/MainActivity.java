@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initData() {
-        Call<ResponseBody> statusBean = HttpClientUtils.getHttpUrl("http://api.shop.example/").getShowStatus();
+        Call<ResponseBody> statusBean = HttpClientUtils.getHttpUrl("https://api.shop.example/").getShowStatus();
         statusBean.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
         String user_key = SharedPreferencesUtil.getInstance()
                 .getString("user_key", "");
         if ("login".equals(key)) {
-            Call<ShoppingCarCount> call = HttpClientUtils.getHttpUrl("http://api.shop.example/").getShoppingCarCount(user_key);
+            Call<ShoppingCarCount> call = HttpClientUtils.getHttpUrl("https://api.shop.example/").getShoppingCarCount(user_key);
             call.enqueue(new Callback<ShoppingCarCount>() {
                 @Override
                 public void onResponse(Call<ShoppingCarCount> call, Response<ShoppingCarCount> response) {

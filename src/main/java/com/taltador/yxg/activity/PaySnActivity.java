@@ -164,7 +164,7 @@ public class PaySnActivity extends BaseActivity {
         String key = SharedPreferencesUtil.getInstance().getString("user_key","");
         // The request runs on the io scheduler and both consumers run on the main thread, so they
         // may touch views.
-        HttpClientUtils.getHttpUrl("http://api.shop.example/")
+        HttpClientUtils.getHttpUrl("https://api.shop.example/")
                 .ordresGoPay(key, mPay_sn.get(0).getPay_sn(), payment)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

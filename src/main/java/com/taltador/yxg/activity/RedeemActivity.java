@@ -77,7 +77,7 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
     private void initData() {
         mRedeemLists = new ArrayList<>();
         mRedeemScrnum.setText(SharedPreferencesUtil.getInstance().getString("point", "0") + "积分");
-        mAllRedeem = HttpClientUtils.getHttpUrl("http://api.mall.example/").getAllRedeem();
+        mAllRedeem = HttpClientUtils.getHttpUrl("https://api.mall.example/").getAllRedeem();
         mAllRedeem.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void register() {
-        mRegister = HttpClientUtils.getHttpUrl("http://api.mall.example/").register(etPhoneNum.getText().toString().trim()
+        mRegister = HttpClientUtils.getHttpUrl("https://api.mall.example/").register(etPhoneNum.getText().toString().trim()
                 , etPassword.getText().toString().trim(), etPassword.getText().toString().trim(), "android");
         mRegister.enqueue(new Callback<ResponseBody>() {
             @Override

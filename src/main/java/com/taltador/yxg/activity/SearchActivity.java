@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void initHotSearchData() {
         //热门数据
 
-        Call<ResponseBody> hotSearch = HttpClientUtils.getHttpUrl("http://api.shop.example/").getHotSearch();
+        Call<ResponseBody> hotSearch = HttpClientUtils.getHttpUrl("https://api.shop.example/").getHotSearch();
 
         // Retrofit on Android delivers enqueue callbacks on the main thread, which is why
         // initFlowLayout can add views directly here.
@@ -319,7 +319,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("keyword", content);
-        Call<ResponseBody> goodsList = HttpClientUtils.getHttpUrl("http://api.shop.example/").getGoodsList(hashMap);
+        Call<ResponseBody> goodsList = HttpClientUtils.getHttpUrl("https://api.shop.example/").getGoodsList(hashMap);
         goodsList.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

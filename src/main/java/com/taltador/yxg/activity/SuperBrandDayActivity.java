@@ -87,7 +87,7 @@ public class SuperBrandDayActivity extends BaseActivity implements View.OnClickL
         mDayItems = new ArrayList<>();
         // observeOn(mainThread) is what lets the callback set adapters on the RecyclerViews
         // directly.
-        HttpClientUtils.getHttpUrl("http://api.mall.example/").getAllBrand()
+        HttpClientUtils.getHttpUrl("https://api.mall.example/").getAllBrand()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {

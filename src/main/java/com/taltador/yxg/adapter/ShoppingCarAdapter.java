@@ -208,7 +208,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 				.flatMap(new Function<ShopCartCountMoudle, ObservableSource<ResponseBody>>() {
 					@Override
 					public ObservableSource<ResponseBody> apply(ShopCartCountMoudle shopCartCountMoudle) throws Exception {
-						return HttpClientUtils.getHttpUrl("http://api.mall.example/").editCartCount(shopCartCountMoudle.getKey(),shopCartCountMoudle.getCart_id(),shopCartCountMoudle.getQuantity());
+						return HttpClientUtils.getHttpUrl("https://api.mall.example/").editCartCount(shopCartCountMoudle.getKey(),shopCartCountMoudle.getCart_id(),shopCartCountMoudle.getQuantity());
 					}
 				}).subscribe(new Observer<ResponseBody>() {
 					@Override

@@ -68,7 +68,7 @@ public class EvaluateFragment extends BaseFragment {
 
 
         // The request runs on the IO scheduler and its result is delivered on the main thread.
-        HttpClientUtils.getHttpUrl("http://api.mall.example/")
+        HttpClientUtils.getHttpUrl("https://api.mall.example/")
                 .getEvaluate(100607, 1, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -140,7 +140,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
         params.put("gc_id", gc_id);
 
         OkHttpUtils.get()
-                .url("http://api.shop.example/index.php?act=goods&op=goods_list")
+                .url("https://api.shop.example/index.php?act=goods&op=goods_list")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

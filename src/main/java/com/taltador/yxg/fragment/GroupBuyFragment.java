@@ -87,7 +87,7 @@ public class GroupBuyFragment extends BaseFragment {
 
         // When the class is "", no request is sent and the list stays empty.
         if (!"".equals(groupbuy_class)) {
-            HttpClientUtils.getHttpUrl("http://api.shop.example/")
+            HttpClientUtils.getHttpUrl("https://api.shop.example/")
                     .getGroupList(groupbuy_class, count, curpage)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override

@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 请求头部数据
      */
     private void initHeadData() {
-        Call<ResponseBody> homeHead = HttpClientUtils.getHttpUrl("http://api.shop.example/").getHomeHead();
+        Call<ResponseBody> homeHead = HttpClientUtils.getHttpUrl("https://api.shop.example/").getHomeHead();
         homeHead.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else {
             curpage = curpage + 1;
         }
-        Call<ResponseBody> homeGoodsList = HttpClientUtils.getHttpUrl("http://api.shop.example/").getHomeGoodsList("" + count, "" + curpage);
+        Call<ResponseBody> homeGoodsList = HttpClientUtils.getHttpUrl("https://api.shop.example/").getHomeGoodsList("" + count, "" + curpage);
         homeGoodsList.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             String user_key = SharedPreferencesUtil.getInstance().getString("user_key", "");
 
             if ("login".equals(user_login)) {
-                Call<ResponseBody> catrAdd = HttpClientUtils.getHttpUrl("http://api.shop.example/").getCatrAdd(user_key, goods_id, "1");
+                Call<ResponseBody> catrAdd = HttpClientUtils.getHttpUrl("https://api.shop.example/").getCatrAdd(user_key, goods_id, "1");
                 catrAdd.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

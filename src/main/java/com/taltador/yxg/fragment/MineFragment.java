@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 获取用户信息
      */
-    private final String USER_INFO_URL = "http://api.shop.example/index.php?act=member_index";
+    private final String USER_INFO_URL = "https://api.shop.example/index.php?act=member_index";
 
     private void requestUserInfo() {
         String key = SharedPreferencesUtil.getInstance().getString("user_key", "");
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     //获取订单数量
     private void getOrderCount(String key) {
         HttpClientUtils
-                .getHttpUrl("http://api.shop.example/")
+                .getHttpUrl("https://api.shop.example/")
                 .getOrdersCount(key)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -388,7 +388,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 确定注销
      */
-    private final String LOGIN_OUT_URL = "http://api.shop.example/index.php?act=logout&op=index";
+    private final String LOGIN_OUT_URL = "https://api.shop.example/index.php?act=logout&op=index";
 
     private void sureLoginOut() {
         String username = SharedPreferencesUtil.getInstance().getString("user_name", "");

@@ -152,7 +152,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initRecommendData() {
-        Call<ResponseBody> call = HttpClientUtils.getHttpUrl("http://api.mall.example/").getCommendList();
+        Call<ResponseBody> call = HttpClientUtils.getHttpUrl("https://api.mall.example/").getCommendList();
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -199,7 +199,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
         String key = SharedPreferencesUtil.getInstance().getString("user_key", "");
         // With no stored user key no request is made, and the cleared, zero-total state stays.
         if (!"".equals(key)) {
-            Call<CarListBean> listCall = HttpClientUtils.getHttpUrl("http://api.mall.example/").shoppingCarList(key);
+            Call<CarListBean> listCall = HttpClientUtils.getHttpUrl("https://api.mall.example/").shoppingCarList(key);
             listCall.enqueue(new Callback<CarListBean>() {
                 @Override
                 public void onResponse(Call<CarListBean> call, Response<CarListBean> response) {

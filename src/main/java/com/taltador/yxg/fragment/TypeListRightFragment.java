@@ -53,7 +53,7 @@ public class TypeListRightFragment extends BaseFragment {
             if (!"".equals(gc_id)) {
                 // The request runs on the io scheduler and the result is handled on the main
                 // thread, which accept needs because it touches the RecyclerView.
-                HttpClientUtils.getHttpUrl("http://api.mall.example/").typeList(gc_id)
+                HttpClientUtils.getHttpUrl("https://api.mall.example/").typeList(gc_id)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<ResponseBody>() {
                             @Override
