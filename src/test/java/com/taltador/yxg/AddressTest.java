@@ -322,7 +322,32 @@ public class AddressTest extends ShopTestBase {
         list.findViewById(R.id.address_edit).performClick(); // the header's edit takes the new default
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("丙", ((AddressList.DatasBean.AddressListBean) intent.getParcelableExtra("address")).getTrue_name());
+        assertEquals(2, intent.getIntExtra("position", -1)); // and its own row, not row 0
         for (Store.Address ad : addressesOf(key)) assertEquals(ad.address_id.equals(third) ? "1" : "0", ad.is_default);
+    }
+
+    @Test
+    public void failedDeleteDefaultAndChoiceAreReported() {
+        String key = newUser();
+        addAddress(key, "甲", "1");
+        addAddress(key, "乙", "0");
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class,
+                new Intent().putExtra("hash", "h1")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.m_addres_rv);
+        waitRows(rv, 2);
+        server.fail("member_address/address_del", 0, ""); // no reply
+        row(rv, 1, R.id.del_address).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        toast("删除地址失败");
+        assertEquals(2, addressesOf(key).size());
+        server.fail("member_address/address_def", 500, "{}");
+        row(rv, 1, R.id.set_defadd).performClick();
+        toast("设置默认地址失败");
+        assertEquals("甲", text(list, R.id.adm_def_name));
+        server.fail("member_buy/change_address", 500, "{}");
+        row(rv, 1, R.id.addres_item_check).performClick();
+        toast("设置当前地址失败");
+        assertEquals(null, shadowOf(list).getResultIntent());
     }
 
     @Test

@@ -183,6 +183,12 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 OnSuperTextViewClickListener() {
             @Override
             public void onClickListener() {
+                try {
+                    //等子线程解析完地区数据
+                    mThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 mCityPKV.setPicker(mCityList, mArea, mCounty);
                 KeyboardUtils.hideSoftInput(AddAddressActivity.this);
                 mCityPKV.show();

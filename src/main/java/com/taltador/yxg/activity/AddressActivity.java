@@ -183,6 +183,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                     public void accept(ResponseBody responseBody) throws Exception {
                         initData();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        showToast("删除地址失败");
+                    }
                 });
     }
 
@@ -268,6 +273,10 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         HttpClientUtils.getHttpUrl("https://api.shop.example/").setDefualtAddress(item.getAddress_id(), key).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    showToast("设置默认地址失败");
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getString("datas").equals("1")) {
@@ -336,6 +345,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                                 showToast("设置当前地址失败");
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            showToast("设置当前地址失败");
+                        }
                     });
         }
     }
@@ -350,7 +364,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
             case R.id.address_edit:
                 if (mAddressListBean != null) {
-                    clickEditAddress(mAddressListBean, 0, null);
+                    clickEditAddress(mAddressListBean, mAddressLists.indexOf(mAddressListBean), null);
                 }
                 break;
             case R.id.add_address:
