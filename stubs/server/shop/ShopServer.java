@@ -154,6 +154,7 @@ public class ShopServer {
             case "integral/": case "integral/index": return s.integral(r);
             case "login/": case "login/index": return s.login(r);
             case "login/register": return s.register(r);
+            case "login/find_password": return s.findPassword(r);
             case "logout/": case "logout/index": return s.logout(r);
             case "member_index/": case "member_index/index": return s.memberIndex(r);
             case "member_address/address_list": return s.addressList(r);

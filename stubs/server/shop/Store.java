@@ -610,6 +610,20 @@ public class Store {
         return keyReply(m);
     }
 
+    /** 忘记密码: the app has checked the SMS code for this phone (username) before it asks. */
+    public JsonObject findPassword(Req r) {
+        String name = r.s("username"), pass = r.s("password");
+        if (pass.length() < 6) throw new Refusal("密码不能少于6位");
+        if (!pass.equals(r.s("password_confirm"))) throw new Refusal("两次输入的密码不一致");
+        for (Member m : users.values()) {
+            if (m.member_name.equals(name)) {
+                m.member_passwd = md5(pass);
+                return ok(o("username", m.member_name));
+            }
+        }
+        throw new Refusal("用户不存在");
+    }
+
     public JsonObject logout(Req r) {
         member(r);
         keys.remove(r.s("key"));

@@ -159,6 +159,53 @@ public class AccountTest extends ShopTestBase {
     }
 
     @Test
+    public void forgetPasswordSetsTheNewPassword() {
+        String phone = "15730030008";
+        newUser(phone, "secret8");
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        login.findViewById(R.id.tv_button_forgetPassword).performClick();
+        RegisterActivity forget = start(RegisterActivity.class, next(login, RegisterActivity.class));
+        type(forget, R.id.et_phoneNum, phone);
+        forget.findViewById(R.id.tv_button_getCode).performClick();
+        settle();
+        type(forget, R.id.et_code, SMSSDK.getLastCode("86", phone));
+        type(forget, R.id.et_password, "newpass8");
+        forget.findViewById(R.id.tv_button_register).performClick();
+        waitFor(() -> forget.isFinishing());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store) {
+            server.store.login(req("username", phone, "password", "newpass8"));
+        }
+    }
+
+    @Test
+    public void mineTabOutlivesAFailedOrderCount() {
+        String key = newUser("15730030009", "secret9");
+        server.fail("member_order/order_list_count", 500, "{}");
+        loginAs("15730030009", key);
+        MainActivity main = openMine();
+        waitFor(() -> "15730030009".equals(text(main, R.id.tv_button_account)));
+        settle(); // the refused count lands
+        assertEquals("15730030009", text(main, R.id.tv_button_account));
+    }
+
+    @Test
+    public void leavingBeforeTheMemberReplyLandsDoesNotCrash() {
+        loginAs("15730030010", newUser("15730030010", "secret10"));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        View mine = tab(c.get(), "我的");
+        settle();
+        synchronized (server.store) { // the member reply waits until the app is closed
+            mine.performClick();
+            shadowOf(getMainLooper()).idle();
+            assertNotNull(c.get().findViewById(R.id.tv_button_account));
+            c.pause().stop().destroy();
+        }
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(getMainLooper()).isIdle());
+    }
+
+    @Test
     public void mineTabShowsTheMembersDataAndOpensEachEntry() {
         String key = newUser("15730030004", "secret4");
         synchronized (server.store) {

@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     } else if (event == 3) {
                         //校验成功
                         Log.e("验证", "成功");
-                        //调用接口注册
+                        //调用接口注册或修改密码
                         register();
                     }
                 }
@@ -121,8 +121,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void register() {
-        mRegister = HttpClientUtils.getHttpUrl("https://api.mall.example/").register(etPhoneNum.getText().toString().trim()
-                , etPassword.getText().toString().trim(), etPassword.getText().toString().trim(), "android");
+        if ("忘记密码".equals(from)) {
+            mRegister = HttpClientUtils.getHttpUrl("https://api.mall.example/").findPassword(etPhoneNum.getText().toString().trim()
+                    , etPassword.getText().toString().trim(), etPassword.getText().toString().trim(), "android");
+        } else {
+            mRegister = HttpClientUtils.getHttpUrl("https://api.mall.example/").register(etPhoneNum.getText().toString().trim()
+                    , etPassword.getText().toString().trim(), etPassword.getText().toString().trim(), "android");
+        }
         mRegister.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -151,7 +156,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (!object.isNull("error")) {
             Log.e("注册失败", object.getString("error"));
         } else {
-            showToast("注册成功");
+            showToast("忘记密码".equals(from) ? "修改成功" : "注册成功");
             finish();
         }
     }

@@ -178,6 +178,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             String login = userInfo.getLogin();
                             if ("".equals(login) || login == null) {
                                 //已登陆状态
+                                if (getActivity() == null) {
+                                    //已离开页面
+                                    return;
+                                }
                                 UserInfo.DatasBean datas = userInfo.getDatas();
                                 list.clear();
                                 list.add(datas);
@@ -222,6 +226,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                         String json = null;
+                        if (getActivity() == null || response.body() == null) {
+                            return;
+                        }
                         try {
                             json = response.body().string();
                             Log.e("订单数量json", "" + json);

@@ -304,6 +304,15 @@ public interface ApiStore {
     Call<ResponseBody> register(@Field("username")String username,@Field("password")String password,@Field("password_confirm")String password_confirm,@Field("client")String client);
 
     /**
+     * 忘记密码,修改密码
+     * index.php?act=login&op=find_password
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("index.php?act=login&op=find_password")
+    Call<ResponseBody> findPassword(@Field("username")String username,@Field("password")String password,@Field("password_confirm")String password_confirm,@Field("client")String client);
+
+    /**
      * 获取今日拼团的类型
      * index.php?act=groupbuy&op=category_list
      * @return
