@@ -111,6 +111,12 @@ public class CheckoutTest extends ShopTestBase {
     // ------------------------------------------------------------ jobs
 
     private BuyGoodsActivity fromCart(String key, String... goodsAndNum) {
+        final BuyGoodsActivity activity = open(BuyGoodsActivity.class, cartIntent(key, goodsAndNum));
+        until(() -> ((RecyclerView) activity.findViewById(R.id.buy_rv)).getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static Intent cartIntent(String key, String... goodsAndNum) {
         ArrayList<ShoppingCarList.DataBean> rows = new ArrayList<>();
         for (int i = 0; i < goodsAndNum.length; i += 2) {
             synchronized (server.store) {
@@ -125,11 +131,8 @@ public class CheckoutTest extends ShopTestBase {
                 }
             }
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyGoodsActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), BuyGoodsActivity.class)
                 .putExtra("j_type", 5).putParcelableArrayListExtra("shopcarjson", rows);
-        final BuyGoodsActivity activity = open(BuyGoodsActivity.class, intent);
-        until(() -> ((RecyclerView) activity.findViewById(R.id.buy_rv)).getAdapter().getItemCount() > 0);
-        return activity;
     }
 
     @Test
@@ -145,6 +148,22 @@ public class CheckoutTest extends ShopTestBase {
         assertFalse(activity.findViewById(R.id.madd_address).isShown());
         click(activity, R.id.buy_coupon);
         assertEquals("没有可用的优惠券", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCartOrderThatCannotLoadSaysSoAndCloses() {
+        String key = newUser();
+        addAddress(key, "李四");
+        Intent intent = cartIntent(key, "125", "1");
+        // dropped connection, an error status, a reply without the shop's goods
+        String[][] failures = {{"0", ""}, {"500", "{}"}, {"200", "{\"code\":200,\"datas\":{}}"}};
+        for (String[] failure : failures) {
+            server.fail("member_buy/buy_step1", Integer.parseInt(failure[0]), failure[1]);
+            ShadowToast.reset();
+            final BuyGoodsActivity activity = open(BuyGoodsActivity.class, intent);
+            untilToast("网络异常,请重试");
+            until(activity::isFinishing);
+        }
     }
 
     @Test

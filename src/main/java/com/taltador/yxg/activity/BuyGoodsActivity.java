@@ -185,19 +185,26 @@ public class BuyGoodsActivity extends BaseActivity implements View.OnClickListen
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        // An error status brings no body: handled as a failed request.
+                        if (response.body() == null) {
+                            onFailure(call, null);
+                            return;
+                        }
                         try {
                             String shopJson = response.body().string();
                             AnlJson(shopJson);
                             FillPageData();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     }
 
-                    // A failed request is ignored, so the page stays unfilled.
+                    // Without the order data the page has nothing to show or pay: tell the user and leave.
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        showToast("网络异常,请重试");
+                        finish();
                     }
                 });
     }
@@ -209,26 +216,39 @@ public class BuyGoodsActivity extends BaseActivity implements View.OnClickListen
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        // An error status brings no body: handled as a failed request.
+                        if (response.body() == null) {
+                            onFailure(call, null);
+                            return;
+                        }
                         try {
                             String collJson = response.body().string();
                             AnlJson(collJson);
                             FillPageData();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        showToast("网络异常,请重试");
+                        finish();
                     }
                 });
     }
 
     /**
-     * Relies on AnlJson having filled mBuyGoodsLists; every read below uses entry 0.
+     * Relies on AnlJson having filled mBuyGoodsLists; every read below uses entry 0. When AnlJson
+     * could not parse the data the list is empty, and the page tells the user and closes.
      */
     private void FillPageData() {
+        if (mBuyGoodsLists.size() == 0) {
+            showToast("网络异常,请重试");
+            finish();
+            return;
+        }
         for (int i = 0; i < mBuyGoodsLists.size(); i++) {
             for (int j = 0; j < mBuyGoodsLists.get(i).getGoodsList().size(); j++) {
                 Double price = Double.valueOf(mBuyGoodsLists.get(i).getGoodsList().get(j).getGoods_price());
