@@ -121,6 +121,36 @@ public class OrdersTest extends ShopTestBase {
         until(() -> detail.findViewById(R.id.pay_iscancle).isShown());
         assertEquals(0, mine.get(1).order_state);
         assertFalse(detail.findViewById(R.id.pay_bottom).isShown());
+        click(detail, R.id.Orders_back); // the list hears of the cancel
+        assertEquals(100, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgain() {
+        String key = userWithOrders("陈十三", 20);
+        for (int i = 0; i < 5; i++) placeOrder(key, "123|1"); // 7 groups: two pages
+        AllOrdersActivity activity = orders(0);
+        row(activity, 0, 0);
+        for (int status : new int[]{500, 0}) { // an error status, then a dropped connection
+            server.fail("member_order/order_list", status, "{}");
+            list(activity, 0).scrollToPosition(6);
+            final int[] ticks = {0};
+            until(() -> ++ticks[0] > 30); // page 2 is asked for and fails
+        }
+        server.clearFailures();
+        assertTrue(texts(row(activity, 0, 6)).toString(), texts(row(activity, 0, 6)).contains("共3件商品"));
+        assertEquals(7 + 1, list(activity, 0).getAdapter().getItemCount()); // and the load-more row
+    }
+
+    @Test
+    public void detailButtonOfAPaidOrderDoesWhatItsLabelSays() {
+        userWithOrders("褚十四", 20);
+        AllOrdersActivity activity = orders(2);
+        row(activity, 2, 0).findViewById(R.id.rv_item_orders).findViewById(R.id.ordres_child_view).performClick();
+        OrdersGoPayActivity detail = open(OrdersGoPayActivity.class, shadowOf(activity).getNextStartedActivity());
+        click(detail, R.id.tv_button_pay);
+        assertEquals("提醒发货", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -204,10 +204,15 @@ public class OrdersGoPayActivity extends BaseActivity implements View.OnClickLis
                 dialog.create().show();
                 break;
             case R.id.tv_button_pay:
+                // Only an unpaid order (10) goes to payment; for the others the button shows the
+                // label initData gave it, as the order list's buttons of those states do.
+                if (!TextUtils.equals(mOrderListBean.getOrder_state(), "10")) {
+                    showToast(mTvButtonPay.getText().toString());
+                    break;
+                }
                 Intent intent = new Intent(getBaseContext(), PaySnActivity.class);
-                // Hands over the whole order list, not just the shown order. The button opens
-                // payment whatever label initData gave it. The cast throws if the list is not an
-                // ArrayList.
+                // Hands over the whole order list, not just the shown order. The cast throws if
+                // the list is not an ArrayList.
                 intent.putExtra("pay_sn", (ArrayList) (mPay_sn.getOrder_list()));
                 startActivity(intent);
                 break;
@@ -230,8 +235,10 @@ public class OrdersGoPayActivity extends BaseActivity implements View.OnClickLis
                         // unquoted 1 counts as failure.
                         if (TextUtils.indexOf(body, "\"datas\":\"1\"") != -1) {
                             showToast("删除订单成功");
-                            // 100 becomes the result code set in onDestroy.
+                            // 100 is the result code for the caller, set now: by onDestroy the
+                            // result has already gone back.
                             mCancle = 100;
+                            setResult(mCancle);
                             visiView();
                         } else {
                             showToast("删除订单失败");

@@ -38,14 +38,13 @@ public class OrdersHeadAdapter extends RecyclerView.Adapter<OrdersHeadAdapter.Or
 
     @Override
     public void onBindViewHolder(OrdersHeadViewHolder holder, int position) {
-        // position indexes all three levels at once. Row n needs at least n+1 order groups in its
-        // OrdersList and at least n+1 orders in group n.
-        holder.mTitle.setText(mList.get(position).getDatas().getOrder_group_list().get(position).getOrder_list().get(position).getStore_name());
-        holder.mStatus.setText(mList.get(position).getDatas().getOrder_group_list().get(position).getOrder_list().get(position).getState_desc());
+        // Row n shows OrdersList n through its first group and that group's first order.
+        holder.mTitle.setText(mList.get(position).getDatas().getOrder_group_list().get(0).getOrder_list().get(0).getStore_name());
+        holder.mStatus.setText(mList.get(position).getDatas().getOrder_group_list().get(0).getOrder_list().get(0).getState_desc());
         // This counts goods entries rather than summing goods_num. For example, one entry with
         // goods_num 3 shows 共1件商品, where OrdersAdapter would show 共3件商品.
-        holder.mCount.setText("共" + mList.get(position).getDatas().getOrder_group_list().get(position).getOrder_list().get(position).getExtend_order_goods().size() + "件商品");
-        holder.mTotalPrice.setText(mList.get(position).getDatas().getOrder_group_list().get(position).getPay_amount() + "");
+        holder.mCount.setText("共" + mList.get(position).getDatas().getOrder_group_list().get(0).getOrder_list().get(0).getExtend_order_goods().size() + "件商品");
+        holder.mTotalPrice.setText(mList.get(position).getDatas().getOrder_group_list().get(0).getPay_amount() + "");
     }
 
     @Override

@@ -71,7 +71,8 @@ public class OrdersFragment extends BaseFragment {
     protected void setupView(Bundle savedInstanceState) {
         initBundle();
         initRecyclerView();
-        initData(mIsLoad);
+        // The list is new and empty, so page 1 is loaded whatever mIsLoad holds.
+        initData(false);
     }
 
     private void initBundle() {
@@ -82,8 +83,8 @@ public class OrdersFragment extends BaseFragment {
     }
 
     /**
-     * Starts false, so the first initData from setupView loads page 1. onResponse sets it true
-     * while pages remain and false after the last, but initData reads its own parameter.
+     * onResponse sets it true while pages remain and false after the last, but initData reads its
+     * own parameter.
      */
     private boolean mIsLoad = false;
 
@@ -113,6 +114,11 @@ public class OrdersFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<OrdersList> call, Response<OrdersList> response) {
                     OrdersList mOrder = response.body();
+                    // An error status brings no body: handled as a failed request.
+                    if (mOrder == null) {
+                        onFailure(call, null);
+                        return;
+                    }
 
                     // The parameter captured at call time picks replace or append, even if the
                     // field changed meanwhile.
@@ -128,7 +134,7 @@ public class OrdersFragment extends BaseFragment {
                             list.addAll(mOrder.getDatas().getOrder_group_list());
                             // The start simplifies to oldcount and the count to the new rows: 6
                             // rows plus 6 new gives start 6, count 6.
-                            adapter.notifyItemRangeChanged((list.size() - (list.size() - oldcount)), list.size() - oldcount);
+                            adapter.notifyItemRangeInserted((list.size() - (list.size() - oldcount)), list.size() - oldcount);
                         }
                     }
 
@@ -149,9 +155,14 @@ public class OrdersFragment extends BaseFragment {
                     }
                 }
 
+                // The page did not come: its number is given back and load-more released, so the
+                // same page is asked for again.
                 @Override
                 public void onFailure(Call<OrdersList> call, Throwable t) {
-
+                    if (mIsLoad) {
+                        curpager--;
+                    }
+                    adapter.loadMoreComplete();
                 }
             });
         }
