@@ -32,6 +32,7 @@ import com.taltador.yxg.fragment.GoodsListFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -256,14 +257,22 @@ public class BrowseTest extends ShopTestBase {
         RecyclerView left = a.findViewById(R.id.rv_type_left);
         until(() -> count(left) == first.size());
         assertEquals(first, texts(left));
+        row(left, first.size() - 1).performClick();
         row(left, 1).performClick();
-        FrameLayout pane = a.findViewById(R.id.frameLayout);
-        until(() -> pane.getChildCount() == 2 && texts(pane.getChildAt(1)).containsAll(second)
-                && texts(pane.getChildAt(1)).containsAll(third));
-        TextView cell = find(pane.getChildAt(1), third.get(third.size() - 1));
+        FrameLayout pane = a.findViewById(R.id.frameLayout); // the chosen class's list alone
+        until(() -> pane.getChildCount() == 1 && texts(pane.getChildAt(0)).containsAll(second)
+                && texts(pane.getChildAt(0)).containsAll(third));
+        TextView cell = find(pane.getChildAt(0), third.get(third.size() - 1));
         Intent list = started(a, (View) cell.getParent(), GoodsListActivity.class);
         assertEquals(thirdId, list.getStringExtra("gc_id"));
         assertEquals(third.get(third.size() - 1), list.getStringExtra("name"));
+    }
+
+    @Test
+    public void categoriesUnreachableSaySo() {
+        server.fail("goods_class/", 0, "");
+        Robolectric.buildActivity(GoodsTypeActivity.class).setup();
+        until(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static TextView find(View v, String text) {
@@ -350,6 +359,11 @@ public class BrowseTest extends ShopTestBase {
         until(() -> texts(row(rv, 12)).contains("没有更多了"));
 
         ownGoods(13, 13);
+        pull(rv);
+        until(() -> count(rv) == 11 && "浏览样品13".equals(text(row(rv, 0), R.id.tv_title)));
+    }
+
+    static void pull(RecyclerView rv) {
         row(rv, 0);
         View refresh = (View) rv.getParent();
         long t0 = SystemClock.uptimeMillis();
@@ -358,7 +372,28 @@ public class BrowseTest extends ShopTestBase {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 700, MotionEvent.ACTION_UP, 100, 650, 0));
-        until(() -> count(rv) == 11 && "浏览样品13".equals(text(row(rv, 0), R.id.tv_title)));
+    }
+
+    @Test
+    public void goodsListFailuresEndRefreshAndSkipNoPage() {
+        List<Store.Goods> own = ownGoods(1, 12);
+        own.sort(Comparator.comparing((Store.Goods g) -> Integer.valueOf(g.goods_id)).reversed());
+        RecyclerView rv = tab(goodsList(), 0);
+        until(() -> count(rv) == 11);
+        server.fail("goods/goods_list", 200, "{\"code\":400,\"datas\":{\"error\":\"x\"}}");
+        pull(rv); // refused: the header closes, the list stays
+        run(300);
+        assertTrue(rv.getTranslationY() > 0);
+        until(() -> rv.getTranslationY() == 0);
+        assertEquals(11, count(rv));
+
+        server.fail("goods/goods_list", 0, ""); // the next page is lost, then comes on a later try
+        rv.scrollToPosition(10);
+        run(1500);
+        settle();
+        server.clearFailures();
+        until(() -> count(rv) == 13);
+        assertEquals(own.get(10).goods_name, text(row(rv, 10), R.id.tv_title));
     }
 
     @Test

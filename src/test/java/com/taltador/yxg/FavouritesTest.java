@@ -150,4 +150,19 @@ public class FavouritesTest extends ShopTestBase {
         toast("取消关注失败");
         assertEquals(2, shown(rv).size());
     }
+
+    @Test
+    public void removeAnsweredWithAnErrorStatus() {
+        String key = AddressTest.newUser();
+        favour(key, 2);
+        CollectionActivity a = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.coll_rv);
+        waitRows(rv, 2);
+        server.fail("member_favorites/favorites_del", 500, "{}");
+        rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("取消关注失败");
+        assertEquals(2, shown(rv).size());
+        assertEquals(2, favourites(key).size());
+    }
 }

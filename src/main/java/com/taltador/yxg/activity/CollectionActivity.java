@@ -141,8 +141,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                                 //刷新数据
                                 mList.addAll(mFavorites_list);
                                 // The start works out to positionStart. With 10 items and 10 new
-                                // ones, start is 20 - (20 - 10) = 10 and the count is 10.
-                                mCollcetionAdapter.notifyItemRangeChanged(mList.size() - (mList.size() - positionStart), mList.size() - positionStart);
+                                // ones, start is 20 - (20 - 10) = 10 and 10 items are inserted.
+                                mCollcetionAdapter.notifyItemRangeInserted(mList.size() - (mList.size() - positionStart), mList.size() - positionStart);
                             }
 
                             //判断是否有下一页
@@ -225,6 +225,10 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
+                            if (response.body() == null) {
+                                Toast.makeText(CollectionActivity.this, "取消关注失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             String code = jsonObject.getString("datas");
                             // Only "datas" equal to "1" counts as success. Any other value keeps

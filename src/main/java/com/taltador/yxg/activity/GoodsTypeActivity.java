@@ -89,8 +89,8 @@ public class GoodsTypeActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("gc_id",gc_id);
             rightFragment.setArguments(bundle);
-            // Puts a new right-hand fragment for the chosen category into frameLayout.
-            ft.add(R.id.frameLayout, rightFragment);
+            // Replaces the right-hand fragment in frameLayout with a new one for the chosen category.
+            ft.replace(R.id.frameLayout, rightFragment);
             ft.commit();
         }
 
@@ -139,6 +139,11 @@ public class GoodsTypeActivity extends BaseActivity {
                 }
 
 
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                showToast("网络异常,请重试");
             }
         });
     }

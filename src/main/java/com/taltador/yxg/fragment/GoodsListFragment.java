@@ -65,7 +65,8 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
     private String[] order_key = new String[]{"", "3", "1", "2"};
     private String gc_id;
     /**
-     * 1-based page number of the most recent request; count is the page size.
+     * 1-based page number of the most recent request (a failed one sets it back); count is the
+     * page size.
      */
     private int pager = 1;
     private int count = 10;
@@ -146,14 +147,20 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        // 请求失败: 刷新收起, 页码回到已加载的页; 加载更多退回这一页, 下次再取
+                        if (!isLoadMore) {
+                            pager = list.size() / count;
+                            refreshLayout.finishRefresh(1000);
+                        } else {
+                            pager -= 1;
+                            adapter.loadMoreComplete();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         GoodsList goodsList = JsonHelper.fromJson(response, GoodsList.class);
-                        // Only code 200 changes the list or the paging state; other codes and
-                        // onError leave both as they are.
+                        // Only code 200 changes the list; other codes are handled as onError.
                         if (goodsList.getCode() == 200) {
                             //总页数
                             int page_total = goodsList.getPage_total();
@@ -176,8 +183,8 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                                 int size = list.size();
                                 list.addAll(goods_list);
                                 // The start index works out to the old size, e.g. 10 old and 10
-                                // new items give start 10 and count 10.
-                                adapter.notifyItemRangeChanged(list.size() - (list.size() - size), list.size() - size);
+                                // new items give start 10 and 10 inserted.
+                                adapter.notifyItemRangeInserted(list.size() - (list.size() - size), list.size() - size);
                             }
                             // E.g. with page_total 3, receiving page 3 ends load-more, so no
                             // further pages are requested.
@@ -188,6 +195,8 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                                 GoodsListFragment.this.isLoadMore = true;
                                 adapter.loadMoreComplete();
                             }
+                        } else {
+                            onError(null, null, id);
                         }
                     }
                 });
@@ -225,7 +234,8 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
             }
         }, rv_goodsList);
 
-        //设置回到顶部的按钮
+        //设置回到顶部的按钮 (切换样式时先去掉上一次的监听)
+        rv_goodsList.clearOnScrollListeners();
         rv_goodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -15,6 +15,7 @@ import com.taltador.yxg.utils.HttpClientUtils;
 import com.taltador.yxg.utils.JsonHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,6 +32,7 @@ public class TypeListRightFragment extends BaseFragment {
     RecyclerView rvTypeRight;
     private ArrayList<TypeListSecond.DatasBean.ClassListBean> list = new ArrayList<>();
     private TypeListRightAdapter adapter;
+    private Disposable disposable;
 
     @Override
     protected int getLayoutID() {
@@ -53,7 +55,7 @@ public class TypeListRightFragment extends BaseFragment {
             if (!"".equals(gc_id)) {
                 // The request runs on the io scheduler and the result is handled on the main
                 // thread, which accept needs because it touches the RecyclerView.
-                HttpClientUtils.getHttpUrl("https://api.mall.example/").typeList(gc_id)
+                disposable = HttpClientUtils.getHttpUrl("https://api.mall.example/").typeList(gc_id)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<ResponseBody>() {
                             @Override
@@ -96,5 +98,14 @@ public class TypeListRightFragment extends BaseFragment {
     @Override
     protected void setOnClick() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // 离开时取消还没回来的请求
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
