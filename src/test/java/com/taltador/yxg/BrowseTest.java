@@ -380,6 +380,7 @@ public class BrowseTest extends ShopTestBase {
         own.sort(Comparator.comparing((Store.Goods g) -> Integer.valueOf(g.goods_id)).reversed());
         RecyclerView rv = tab(goodsList(), 0);
         until(() -> count(rv) == 11);
+        run(1000); // the first load's header close has passed
         server.fail("goods/goods_list", 200, "{\"code\":400,\"datas\":{\"error\":\"x\"}}");
         pull(rv); // refused: the header closes, the list stays
         run(300);
