@@ -381,4 +381,37 @@ public class GoodsDetailTest extends ShopTestBase {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void errorStatusRepliesLeaveTheDetailUsable() {
+        newUser();
+        GoodsDetailActivity activity = open("106", false);
+        server.fail("member_cart/cart_add", 500, "{}");
+        confirm(dialog(activity, R.id.tv_button_addCar));
+        assertEquals("加入购物车失败", toast());
+        server.fail("member_buy/buy_step1", 500, "{}");
+        confirm(dialog(activity, R.id.tv_button_buy));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        server.fail("member_favorites/favorites_add", 500, "{}");
+        click(activity, R.id.tv_button_like);
+        server.fail("goods/goods_detail", 500, "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        intent.putExtra("goods_id", "100");
+        Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        settle();
+        assertEquals("商品加载错误", toast());
+    }
+
+    @Test
+    public void clearedCountCountsAsOne() {
+        newUser();
+        Dialog d = dialog(open("106", false), R.id.tv_button_addCar);
+        TextView count = d.findViewById(R.id.et_count);
+        count.setText("");
+        d.findViewById(R.id.image_plus).performClick();
+        assertEquals("2", count.getText().toString());
+        count.setText("");
+        d.findViewById(R.id.content).performClick();
+        assertFalse(d.isShowing());
+    }
 }

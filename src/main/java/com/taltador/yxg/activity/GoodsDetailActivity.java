@@ -136,6 +136,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
+                                if (response.body() == null) {
+                                    showToast("商品加载错误");
+                                    return;
+                                }
                                 String JsonBody = response.body().string();
                                 // Retrofit on Android delivers this callback on the main thread,
                                 // which is why parsing can go straight on to build the tabs and
@@ -401,6 +405,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
+                            if (response.body() == null) {
+                                return;
+                            }
                             String string = response.body().string();
                             JSONObject mObject = new JSONObject(string);
 
@@ -440,6 +447,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
+                            if (response.body() == null) {
+                                Toast.makeText(GoodsDetailActivity.this, "加入购物车失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             JSONObject mObj = new JSONObject(response.body().string());
                             // Only the exact string "1" counts as success; any other value shows
                             // the failure toast.
@@ -732,6 +743,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
+                            if (response.body() == null) {
+                                return;
+                            }
                             JSONObject mObj = new JSONObject(response.body().string());
                             if (mObj.getString("datas").equals("1")) {
                                 Toast.makeText(GoodsDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();

@@ -89,10 +89,15 @@ public class MainActivity extends BaseActivity {
                             }
                             initGoodsCountData();
 
+                        } else {
+                            initTabHost(2);
                         }
+                    } else {
+                        initTabHost(2);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    initTabHost(2);
                 } catch (NullPointerException e) {
                     initTabHost(2);
                 }
@@ -132,7 +137,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ShoppingCarCount> call, Response<ShoppingCarCount> response) {
                     ShoppingCarCount scCount = response.body();
-                    ShoppingCarCount.DatasBean datas = scCount.getDatas();
+                    ShoppingCarCount.DatasBean datas = scCount != null ? scCount.getDatas() : null;
                     if (datas != null) {
                         int goods_num = datas.getGoods_num();
                         Log.e("购物车数量", goods_num + "");

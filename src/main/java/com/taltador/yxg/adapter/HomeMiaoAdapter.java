@@ -46,13 +46,16 @@ public class HomeMiaoAdapter extends BaseQuickAdapter<HomeHeadData.DatasBean.Xia
         //图片
         ImageView image_goods = helper.getView(R.id.image_goods);
         String image_url = item.getImage_url();
-        // Glide is only called for a non-empty URL; default_square covers both loading and
-        // failure.
+        // Glide is only called for a non-empty URL; default_square covers loading, failure and
+        // an empty URL, for which a reused row's earlier load is cleared.
         if (image_url != null && !"".equals(image_url)){
             Glide.with(mContext).load(image_url)
                     .error(R.drawable.default_square)
                     .placeholder(R.drawable.default_square)
                     .into(image_goods);
+        } else {
+            Glide.clear(image_goods);
+            image_goods.setImageResource(R.drawable.default_square);
         }
     }
 

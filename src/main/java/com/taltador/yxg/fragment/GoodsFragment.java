@@ -178,6 +178,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             // The string is split on commas into image URLs. Empty pieces in the middle are kept,
             // and trailing ones are dropped by split.
             String[] strings = image_url.split(",");
+            image_list.clear();
             for (int i = 0; i < strings.length; i++) {
                 image_list.add(strings[i]);
             }

@@ -121,6 +121,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private ImageView image6;
     private ImageView image_living_entry;
     private Runnable action;
+    private Timer timer;
     private PathMeasure mPathMeasure;
     //存放坐标x,y的数组
     private float[] mCurrentPosition = new float[2];
@@ -179,7 +180,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                     //  首页中部Banner数据
                     List<HomeHeadData.DatasBean.Adv2ListBean> adv2_list = datasBean.getAdv2_list();
-                    if (adv2_list != null) {
+                    if (adv2_list != null && adv2_list.size() > 0) {
                         String image = adv2_list.get(0).getImage();
                         banner_imagelist2.add(image);
                         centerBanner.setImages(banner_imagelist2);
@@ -231,7 +232,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         } else {
                             int start = list.size();
                             list.addAll(goodsList);
-                            homeAdapter.notifyItemRangeChanged((list.size()) - (list.size() - start), list.size() - start);
+                            homeAdapter.notifyItemRangeInserted(start + homeAdapter.getHeaderLayoutCount(), list.size() - start);
                         }
 
                         if (hasmore) {
@@ -377,7 +378,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
-                            JSONObject error = jsonObject.optJSONObject("datas");
+                            JSONObject error = jsonObject == null ? null : jsonObject.optJSONObject("datas");
 
                             if ("1".equals(error) && !error.isNull("error")) {
                                 String desc = error.optString("error");
@@ -554,8 +555,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(timerTask, 0, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     Handler handler = new Handler() {

@@ -248,7 +248,8 @@ public class LivingOverLayFragment extends BaseFragment implements View.OnClickL
      */
     private void controlKeyboardLayout(final View root, final View scrollToView) {
         // This fires on every layout pass of the tree, including passes caused by the scroll
-        // below, so each pass recomputes the offset from the current frame.
+        // below, so each pass recomputes the offset from the current frame. The window location
+        // already includes root's current scroll, so that scroll is added back.
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -264,7 +265,7 @@ public class LivingOverLayFragment extends BaseFragment implements View.OnClickL
                     //获取scrollToView在窗体的坐标,location[0]为x坐标，location[1]为y坐标
                     scrollToView.getLocationInWindow(location);
                     //计算root滚动高度，使scrollToView在可见区域的底部
-                    int srollHeight = (location[1] + scrollToView.getHeight()) - rect.bottom;
+                    int srollHeight = (location[1] + root.getScrollY() + scrollToView.getHeight()) - rect.bottom;
                     // scrollTo moves root's content, not root itself, so its size and position
                     // stay fixed.
                     root.scrollTo(0, srollHeight);

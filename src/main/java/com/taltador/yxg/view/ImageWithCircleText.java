@@ -56,6 +56,7 @@ public class ImageWithCircleText extends View {
         if (title != null) {
             mShowTitle = title;
         }
+        ta.recycle();
         img_paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         img_paint.setAntiAlias(true);
 

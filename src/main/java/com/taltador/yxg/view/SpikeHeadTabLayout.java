@@ -75,6 +75,8 @@ public class SpikeHeadTabLayout extends RelativeLayout implements View.OnClickLi
         // The indicator is exactly one tab wide, and the listener receives its params through
         // layoutHW before it is added.
         mCheckLayoutParams = new LayoutParams(context.getResources().getDisplayMetrics().widthPixels / endNum, LayoutParams.WRAP_CONTENT);
+        mCheckView = LayoutInflater.from(context).inflate(R.layout.layout_item_tablayout_uncheck, null);
+        mCheckView.setBackgroundResource(R.drawable.spike_tabbg);
         mCheckView.setLayoutParams(mCheckLayoutParams);
         if (mOnSkipeTableLayoutClickListener != null) {
             mOnSkipeTableLayoutClickListener.layoutHW(mCheckLayoutParams);

@@ -299,10 +299,15 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The count is parsed on every click, before the switch, so etCount must hold an integer
-        // for any button to work.
+        // The count is parsed on every click, before the switch; text that is not an integer, such
+        // as a cleared field, counts as 1, the lower bound.
         String str = etCount.getText().toString().trim();
-        int count = Integer.parseInt(str);
+        int count;
+        try {
+            count = Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            count = 1;
+        }
         switch (view.getId()) {
             // 空白区域
             case R.id.content:
