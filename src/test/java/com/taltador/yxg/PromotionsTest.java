@@ -22,6 +22,9 @@ import com.taltador.yxg.activity.RedeemActivity;
 import com.taltador.yxg.activity.SpikeActivity;
 import com.taltador.yxg.activity.SuperBrandDayActivity;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -36,6 +39,7 @@ import shop.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -274,5 +278,77 @@ public class PromotionsTest extends ShopTestBase {
         assertEquals(left.get(2), next.getStringExtra("name"));
         activity.findViewById(R.id.brand_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void groupBuyClassErrorOrNoListLeavesPagerBlank() {
+        for (String body : new String[]{"", "{\"code\":200}"}) {
+            server.fail("groupbuy/category_list", body.isEmpty() ? 500 : 200, body);
+            GroupBuyActivity activity = Robolectric.buildActivity(GroupBuyActivity.class).setup().get();
+            settle();
+            assertNull(((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter());
+        }
+    }
+
+    @Test
+    public void groupBuyGoodsErrorShowsEmptyAndFailedPageEndsLoading() {
+        for (int status : new int[]{500, 0}) {
+            server.fail("groupbuy/", status, "");
+            final GroupBuyActivity activity = Robolectric.buildActivity(GroupBuyActivity.class).setup().get();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    View page = page(activity, "groupbuy_class", "4");
+                    return page != null && page.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE;
+                }
+            });
+        }
+        server.clearFailures();
+        final GroupBuyActivity activity = Robolectric.buildActivity(GroupBuyActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                View page = page(activity, "groupbuy_class", "4");
+                return page != null && ((RecyclerView) page.findViewById(R.id.rv_groupBuy)).getAdapter() != null;
+            }
+        });
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(3);
+        final RecyclerView list = page(activity, "groupbuy_class", "4").findViewById(R.id.rv_groupBuy);
+        server.fail("groupbuy/", 0, "");
+        list.scrollToPosition(10);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                RecyclerView.ViewHolder more = list.findViewHolderForAdapterPosition(10);
+                return more != null && !"加载中...".contentEquals(((TextView) more.itemView).getText());
+            }
+        });
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pointsMallErrorLeavesListEmpty() {
+        server.fail("integral/", 500, "");
+        RedeemActivity activity = Robolectric.buildActivity(RedeemActivity.class).setup().get();
+        settle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.redeem_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void brandDayErrorOrMissingKeyLeavesListsEmpty() {
+        final List<Throwable> uncaught = new ArrayList<>(); // on a device these end the app
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+            public void accept(Throwable t) {
+                uncaught.add(t);
+            }
+        });
+        try {
+            for (int status : new int[]{0, 200}) {
+                server.fail("brand/", status, "{\"code\":200}");
+                SuperBrandDayActivity activity = Robolectric.buildActivity(SuperBrandDayActivity.class).setup().get();
+                settle();
+                assertNull(((RecyclerView) activity.findViewById(R.id.brand_rightrv)).getAdapter());
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", uncaught.toString());
     }
 }

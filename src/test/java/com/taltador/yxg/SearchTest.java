@@ -133,4 +133,17 @@ public class SearchTest extends ShopTestBase {
         a = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertTrue(history(a).isEmpty());
     }
+
+    @Test
+    public void hotWordsOrSearchErrorLeavesScreenUp() {
+        server.fail("search/", 500, "");
+        server.fail("goods/goods_list", 500, "");
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        run(300);
+        assertEquals(0, ((ViewGroup) a.findViewById(R.id.flowlayout)).getChildCount());
+        type(a, "手机");
+        run(300);
+        assertEquals(View.GONE, a.findViewById(R.id.rv_search_result).getVisibility());
+        assertEquals(Arrays.asList("手机"), history(a));
+    }
 }

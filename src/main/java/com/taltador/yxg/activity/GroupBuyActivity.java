@@ -78,9 +78,17 @@ public class GroupBuyActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
+                            // An error status brings no body, and a reply without the class list
+                            // has nothing to show; either way the pager stays blank.
+                            if (response.body() == null) {
+                                return;
+                            }
                             String json = response.body().string();
                             GroupBuyType groupBuyType = JsonHelper.fromJson(json, GroupBuyType.class);
                             List<GroupBuyType.DatasBean> datas = groupBuyType.getDatas();
+                            if (datas == null) {
+                                return;
+                            }
                             // The server list replaces the previous contents rather than adding to
                             // them.
                             list.clear();

@@ -82,6 +82,9 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        return;
+                    }
                     String redeemJson = response.body().string();
                     JSONArray pointprod_list = new JSONObject(redeemJson).getJSONObject("datas").getJSONArray("pointprod_list");
                     JSONArray adv_list = new JSONObject(redeemJson).getJSONObject("datas").getJSONArray("adv_list");

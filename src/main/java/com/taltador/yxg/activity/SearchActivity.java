@@ -110,6 +110,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        return;
+                    }
                     String json = response.body().string();
                     HotSearch hotSearch = JsonHelper.fromJson(json,HotSearch.class);
                     HotSearch.DatasBean datas = hotSearch.getDatas();
@@ -227,8 +230,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     DBUtils.delete("name=?", searchHistory);
                     list.remove(position - 1);
                     adapter.notifyItemRemoved(position);
-                    if (position != list.size()) {
-                        adapter.notifyItemRangeChanged(position, list.size() - position);
+                    if (position != list.size() + 1) {
+                        adapter.notifyItemRangeChanged(position, list.size() - position + 1);
                     }
                 }
 
@@ -325,6 +328,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
+                    // An error status brings no body; the previous results stay on screen.
+                    if (response.body() == null) {
+                        return;
+                    }
                     String json = response.body().string();
                     Log.e("搜索结果", "" + json);
                     SearchResult searchResult = JsonHelper.fromJson(json, SearchResult.class);

@@ -162,6 +162,12 @@ public class SuperBrandDayActivity extends BaseActivity implements View.OnClickL
                         });
                         mBrandRightrv.setAdapter(rightTitleAdapter);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A network failure or a missing key ends here; the lists stay as they are.
+                        LogUtils.e(throwable.getMessage());
+                    }
                 });
     }
 

@@ -47,7 +47,7 @@ public class SuperBrandRightDayAdapter extends RecyclerView.Adapter<SuperBrandRi
     }
 
     /**
-     * Switches to child mode, where every row reads from the first list of moudles.
+     * Switches to child mode, where row n reads list n of moudles.
      */
     public void setItemMoudles(ArrayList<List<BrandItemMoudle>> moudles){
         this.position = 1;
@@ -70,10 +70,9 @@ public class SuperBrandRightDayAdapter extends RecyclerView.Adapter<SuperBrandRi
             holder.mTitle.setText(mMoudle.get(position).get(0).getBrand_class());
             rightImgsAdapter = new SuperBrandRightImgsAdapter(mMoudle.get(position), mContext);
         } else {
-            // In child mode row n is titled by element n of the first list, and every row's grid
-            // shows that whole first list.
-            holder.mTitle.setText(mChildMoudle.get(0).get(position).getBrand_class());
-            rightImgsAdapter = new SuperBrandRightImgsAdapter(mChildMoudle.get(0), mContext);
+            // In child mode row n is titled by the first brand of list n, and its grid shows list n.
+            holder.mTitle.setText(mChildMoudle.get(position).get(0).getBrand_class());
+            rightImgsAdapter = new SuperBrandRightImgsAdapter(mChildMoudle.get(position), mContext);
         }
         // A new two-column grid and inner adapter are built on every bind.
         GridLayoutManager rightImgsAdapterManager = new GridLayoutManager(mContext, 2);

@@ -27,6 +27,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -93,6 +94,11 @@ public class GroupBuyFragment extends BaseFragment {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                            // An error status brings no body; it is handled like a failed request.
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             try {
                                 String json = response.body().string();
                                 Log.e("团购列表json", "" + json);
@@ -112,7 +118,7 @@ public class GroupBuyFragment extends BaseFragment {
                                     } else {
                                         int size = list.size();
                                         list.addAll(goods_list);
-                                        adapter.notifyItemRangeChanged(list.size() - (list.size() - size), list.size() - size);
+                                        adapter.notifyItemRangeInserted(list.size() - (list.size() - size), list.size() - size);
                                     }
 
                                     if (hasmore) {
@@ -139,7 +145,14 @@ public class GroupBuyFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            // 请求失败：退回已前进的页码并结束加载更多，没有数据时显示空布局
+                            if (isLoadMore) {
+                                curpage -= 1;
+                                adapter.loadMoreEnd();
+                            }
+                            if (list.size() == 0) {
+                                rl_no_data.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
         }
