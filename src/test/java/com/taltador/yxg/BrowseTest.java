@@ -388,11 +388,11 @@ public class BrowseTest extends ShopTestBase {
         until(() -> rv.getTranslationY() == 0);
         assertEquals(11, count(rv));
 
-        server.fail("goods/goods_list", 0, ""); // the next page is lost, then comes on a later try
+        server.fail("goods/goods_list", 0, ""); // the next page is lost, then comes on a tap to retry
         rv.scrollToPosition(10);
-        run(1500);
-        settle();
+        until(() -> texts(row(rv, 10)).contains("加载失败，点击重试"));
         server.clearFailures();
+        row(rv, 10).performClick();
         until(() -> count(rv) == 13);
         assertEquals(own.get(10).goods_name, text(row(rv, 10), R.id.tv_title));
     }

@@ -130,14 +130,18 @@ public class OrdersTest extends ShopTestBase {
         String key = userWithOrders("陈十三", 20);
         for (int i = 0; i < 5; i++) placeOrder(key, "123|1"); // 7 groups: two pages
         AllOrdersActivity activity = orders(0);
+        View retry = null;
         row(activity, 0, 0);
+        RecyclerView list = list(activity, 0);
         for (int status : new int[]{500, 0}) { // an error status, then a dropped connection
             server.fail("member_order/order_list", status, "{}");
-            list(activity, 0).scrollToPosition(6);
-            final int[] ticks = {0};
-            until(() -> ++ticks[0] > 30); // page 2 is asked for and fails
+            if (status == 500) list.scrollToPosition(6); else retry.performClick();
+            until(() -> list.findViewHolderForAdapterPosition(6) != null
+                    && texts(list.findViewHolderForAdapterPosition(6).itemView).contains("加载失败，点击重试"));
+            retry = list.findViewHolderForAdapterPosition(6).itemView; // page 2 failed; a tap asks again
         }
         server.clearFailures();
+        retry.performClick();
         assertTrue(texts(row(activity, 0, 6)).toString(), texts(row(activity, 0, 6)).contains("共3件商品"));
         assertEquals(7 + 1, list(activity, 0).getAdapter().getItemCount()); // and the load-more row
     }

@@ -317,10 +317,17 @@ public class PromotionsTest extends ShopTestBase {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 RecyclerView.ViewHolder more = list.findViewHolderForAdapterPosition(10);
-                return more != null && !"加载中...".contentEquals(((TextView) more.itemView).getText());
+                return more != null && "加载失败，点击重试".contentEquals(((TextView) more.itemView).getText());
             }
         });
         assertEquals(10 + 1, list.getAdapter().getItemCount());
+        server.clearFailures();
+        list.findViewHolderForAdapterPosition(10).itemView.performClick(); // the same page, asked again
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() > 10 + 1;
+            }
+        });
     }
 
     @Test

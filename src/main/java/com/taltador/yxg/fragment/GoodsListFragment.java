@@ -147,13 +147,13 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // 请求失败: 刷新收起, 页码回到已加载的页; 加载更多退回这一页, 下次再取
+                        // 请求失败: 刷新收起, 页码回到已加载的页; 加载更多退回这一页, 点击重试时再取
                         if (!isLoadMore) {
                             pager = list.size() / count;
                             refreshLayout.finishRefresh(1000);
                         } else {
                             pager -= 1;
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                     }
 

@@ -145,10 +145,10 @@ public class GroupBuyFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            // 请求失败：退回已前进的页码并结束加载更多，没有数据时显示空布局
+                            // 请求失败：退回已前进的页码，加载更多显示点击重试，没有数据时显示空布局
                             if (isLoadMore) {
                                 curpage -= 1;
-                                adapter.loadMoreEnd();
+                                adapter.loadMoreFail();
                             }
                             if (list.size() == 0) {
                                 rl_no_data.setVisibility(View.VISIBLE);

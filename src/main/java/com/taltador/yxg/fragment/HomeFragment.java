@@ -146,6 +146,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         homeHead.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                //错误状态没有body; 页面已关闭时不再填充
+                if (response.body() == null || getActivity() == null) {
+                    return;
+                }
                 try {
                     String string = response.body().string();
                     HomeHeadData homeHeadData = JsonHelper.fromJson(string, HomeHeadData.class);
@@ -217,6 +221,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ResponseBody body = response.body();
+                //错误状态没有body; 页面已关闭时不再填充
+                if (body == null || getActivity() == null) {
+                    return;
+                }
                 try {
                     String string = body.string();
                     HomeGoodsList homeGoodsList = JsonHelper.fromJson(string, HomeGoodsList.class);
@@ -365,6 +373,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         JSONObject jsonObject = null;
+                        if (response.body() == null) {
+                            return;
+                        }
                         try {
                             String result = response.body().string();
                             Log.e("添加结果json", "" + result);
@@ -555,6 +566,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         };
 
+        //新的倒计时开始前停掉上一个
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(timerTask, 0, 1000);
     }

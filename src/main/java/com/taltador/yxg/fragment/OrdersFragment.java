@@ -155,14 +155,14 @@ public class OrdersFragment extends BaseFragment {
                     }
                 }
 
-                // The page did not come: its number is given back and load-more released, so the
-                // same page is asked for again.
+                // The page did not come: its number is given back and the load-more row offers a
+                // retry, which asks for the same page again.
                 @Override
                 public void onFailure(Call<OrdersList> call, Throwable t) {
                     if (mIsLoad) {
                         curpager--;
                     }
-                    adapter.loadMoreComplete();
+                    adapter.loadMoreFail();
                 }
             });
         }
