@@ -116,13 +116,16 @@ public class AppStartTest extends ShopTestBase {
     }
 
     @Test
-    public void cartCountErrorStatusKeepsTheMainScreen() {
+    public void errorStatusRepliesKeepTheMainScreen() {
         loginAs("home", "nokey");
-        server.fail("member_cart/cart_num", 500, "{}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(activity, "首页");
-        settle();
-        assertFalse(activity.isFinishing());
+        for (String failing : new String[]{"member_cart/cart_num", "index/", "index/goods_list"}) {
+            server.clearFailures();
+            server.fail(failing, 500, "{}");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tab(activity, "首页");
+            settle();
+            assertFalse(activity.isFinishing());
+        }
     }
 
     @Test
