@@ -18,6 +18,7 @@ import com.taltador.yxg.activity.LoginActivity;
 import com.taltador.yxg.activity.MainActivity;
 import com.taltador.yxg.event.AddCarEvent;
 import com.taltador.yxg.event.LoginEvent;
+import com.taltador.yxg.event.RefreshCarFragment;
 import com.taltador.yxg.model.ShoppingCarList;
 import com.taltador.yxg.utils.SharedPreferencesUtil;
 
@@ -300,12 +301,28 @@ public class CartTest extends ShopTestBase {
         click(row(a, 0, 0), R.id.checkbox_child);
         assertTotal(a, 99);
 
+        click(shop(a, 1), R.id.tv_edit);
+        server.fail("member_cart/cart_del", 500, "{}"); // an error status, then no reply, then a refusal: row and total stay
+        delete(a, 1, 0);
+        assertDeleteFailed(a);
+        server.fail("member_cart/cart_del", 0, "");
+        delete(a, 1, 0);
+        assertDeleteFailed(a);
+        server.clearFailures();
         synchronized (server.store) { // the login lapsed on the server: the delete is refused
             server.store.keys.remove(key);
         }
-        click(shop(a, 1), R.id.tv_edit);
         delete(a, 1, 0);
+        assertDeleteFailed(a);
+    }
+
+    private void assertDeleteFailed(MainActivity a) {
+        assertEquals("删除失败,请重试", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         assertEquals("[110×1, 116×3]", serverCart());
+        assertEquals(Arrays.asList("潮流数码旗舰店", "完成", "20000毫安充电宝", "¥  99.00", "× 1", "-", "1", "+", "删除"),
+                texts(shop(a, 1)));
+        assertTotal(a, 99);
     }
 
     @Test
@@ -336,5 +353,53 @@ public class CartTest extends ShopTestBase {
                 return screen(b).contains("智能电饭煲 4L") && screen(b).contains("20000毫安充电宝");
             }
         });
+    }
+
+    private static String num(MainActivity a, int shop, int row) {
+        return ((TextView) row(a, shop, row).findViewById(R.id.tv_itemnum)).getText().toString();
+    }
+
+    @Test
+    public void sixGoodsOfOneShopKeepTheirOwnTicksAndCounts() {
+        newUser(false);
+        for (String g : new String[]{"111|2", "112|1", "114|1", "115|1", "116|1", "119|1"}) {
+            add(g.split("\\|")[0], g.split("\\|")[1]);
+        }
+        final MainActivity a = openCart("商务长袖衬衫");
+        click(row(a, 0, 0), R.id.checkbox_child);
+        click(shop(a, 0), R.id.tv_edit); // rows rebound into other rows' views
+        assertTotal(a, 518);
+        assertTrue(((CheckBox) row(a, 0, 0).findViewById(R.id.checkbox_child)).isChecked());
+        assertFalse(((CheckBox) row(a, 0, 1).findViewById(R.id.checkbox_child)).isChecked());
+        click(row(a, 0, 0), R.id.tv_incernum);
+        click(row(a, 0, 0), R.id.tv_incernum);
+        assertEquals("4", num(a, 0, 0));
+        assertEquals("1", num(a, 0, 1));
+        click(shop(a, 0), R.id.checkbox_head); // a rebind steps nothing again
+        assertEquals("4", num(a, 0, 0));
+        assertTotal(a, 1653);
+        click(shop(a, 0), R.id.tv_edit);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(a.findViewById(R.id.rv_ShoppingCar)).contains("× 4");
+            }
+        });
+        assertEquals("[111×4, 112×1, 114×1, 115×1, 116×1, 119×1]", serverCart());
+        settle();
+        assertTotal(a, 0);
+    }
+
+    @Test
+    public void failedLoadsAreToldAndTheCartStillShows() {
+        newUser(true);
+        server.fail("goods/goods_commend_list", 500, "{}");
+        openCart("潮流数码旗舰店");
+        assertEquals("推荐商品加载失败,请重试", ShadowToast.getTextOfLatestToast());
+        server.fail("goods/goods_commend_list", 0, "");
+        openCart("潮流数码旗舰店");
+        server.fail("member_cart/cart_list", 500, "{}");
+        EventBus.getDefault().post(new RefreshCarFragment(true));
+        settle();
+        assertEquals("购物车数据加载失败,请重试", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,6 +24,7 @@ import com.taltador.yxg.utils.SharedPreferencesUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -84,8 +85,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 			@Override
 			public void success(int position) {
 				dataBeen.remove(position);
-				// rows bound afresh: a row rebound in place fires the check listener of the goods it showed before
-				mContentRv.setAdapter(mCarChildAdapter);
+				mCarChildAdapter.notifyDataSetChanged();
 				if (dataBeen.size() == 0){
 					EventBus.getDefault().post(new RefreshCarFragment(true));
 				}
@@ -98,6 +98,10 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 				if (isChecked) {
 					for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
 						ShoppingCarList.DataBean Mdata = (ShoppingCarList.DataBean) mCarChildAdapter.getItem(i);
+						// rebound rows fire no check listener, so each newly checked item's money is added here
+						if (!Mdata.isCheck() && mOnShopCarCheckBoxListener != null) {
+							mOnShopCarCheckBoxListener.setMoney(Double.toString(Double.valueOf(Mdata.getGoods_price()) * Integer.valueOf(Mdata.getGoods_num())));
+						}
 						Mdata.setCheck(isChecked);
 					}
 					mCarChildAdapter.notifyDataSetChanged();
@@ -117,6 +121,9 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 					}else {
 						for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
 							ShoppingCarList.DataBean Mdata = (ShoppingCarList.DataBean) mCarChildAdapter.getItem(i);
+							if (mOnShopCarCheckBoxListener != null) {
+								mOnShopCarCheckBoxListener.setMoney("-" + Double.toString(Double.valueOf(Mdata.getGoods_price()) * Integer.valueOf(Mdata.getGoods_num())));
+							}
 							Mdata.setCheck(isChecked);
 						}
 						mCarChildAdapter.notifyDataSetChanged();
@@ -210,7 +217,8 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 					public ObservableSource<ResponseBody> apply(ShopCartCountMoudle shopCartCountMoudle) throws Exception {
 						return HttpClientUtils.getHttpUrl("https://api.mall.example/").editCartCount(shopCartCountMoudle.getKey(),shopCartCountMoudle.getCart_id(),shopCartCountMoudle.getQuantity());
 					}
-				}).subscribe(new Observer<ResponseBody>() {
+				}).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 
@@ -232,8 +240,9 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 
 					@Override
 					public void onComplete() {
-						EventBus.getDefault().post(new RefreshCarFragment(true));
+						// the box is unchecked before the reload, which restarts the total from zero
 						mCheck.setChecked(false);
+						EventBus.getDefault().post(new RefreshCarFragment(true));
 					}
 				});
 	}

@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,9 +21,13 @@ import com.taltador.yxg.model.ShoppingCarList;
 import com.taltador.yxg.utils.HttpClientUtils;
 import com.taltador.yxg.utils.SharedPreferencesUtil;
 
+import java.io.IOException;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,8 +41,8 @@ public class ShoppingCarChildAdapter extends BaseQuickAdapter<ShoppingCarList.Da
 
     private CheckBox mChileCheckBox;
     /**
-     * Row whose quantity was last stepped. -1 matches no layout position, so no row is stepped
-     * until setPosition is called.
+     * Row whose quantity is to be stepped on its next bind. -1 matches no layout position, so no
+     * row is stepped until setPosition is called, nor again once the step is applied.
      */
     private int position = -1;
     private OnShopCarChildCheckBoxListener mOnShopCarCheckBoxListener;
@@ -88,6 +93,8 @@ public class ShoppingCarChildAdapter extends BaseQuickAdapter<ShoppingCarList.Da
         // bound.
         final int layoutPosition = helper.getLayoutPosition();
         mChileCheckBox = (CheckBox) helper.getView(R.id.checkbox_child);
+        // The view may have shown another item: its listener goes before the box takes this item's state.
+        mChileCheckBox.setOnCheckedChangeListener(null);
         mChileCheckBox.setChecked(item.isCheck());
         mEditView = (LinearLayout) helper.getView(R.id.edit_view);
         mItemNum = (TextView) helper.getView(R.id.tv_itemnum);
@@ -98,9 +105,12 @@ public class ShoppingCarChildAdapter extends BaseQuickAdapter<ShoppingCarList.Da
         } else {
             mEditView.setVisibility(View.GONE);
         }
-        // In editor mode the quantity text is reset from goods_num before any step is applied.
+        // In editor mode the quantity text is reset from goods_num before any step is applied;
+        // otherwise it shows the item's own count, as the view may have held another row's.
         if (isEditor) {
             mItemNum.setText(item.getGoods_num());
+        } else {
+            mItemNum.setText(item.getIsEditCount() ? "" + item.getCount() : item.getGoods_num());
         }
         //非Dialog下进行+，-操作时，保存改变后的值
         if (position == layoutPosition && !isDialog) {
@@ -116,9 +126,10 @@ public class ShoppingCarChildAdapter extends BaseQuickAdapter<ShoppingCarList.Da
                 }
             }
             // Stores the stepped value on the item so it survives rebinding, and marks the item as
-            // edited.
+            // edited. The step is applied once: later rebinds show the stored count.
             item.setCount(Integer.parseInt(mItemNum.getText().toString()));
             item.setIsEditCount(true);
+            position = -1;
         }
 
         mEditView.findViewById(R.id.tv_delshop).setOnClickListener(new View.OnClickListener() {
@@ -133,17 +144,9 @@ public class ShoppingCarChildAdapter extends BaseQuickAdapter<ShoppingCarList.Da
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // The request is sent before the money is adjusted. The row itself is
-                        // removed only through the success callback.
+                        // The row and its money go only once the server confirms the deletion,
+                        // in sendDelcart.
                         sendDelcart(item.getCart_id(), layoutPosition);
-
-                        // Line total is price times goods_num, e.g. 12.5 × 2 gives "25.0". Both
-                        // strings must parse, or valueOf throws.
-                        Double d1 = Double.valueOf(item.getGoods_price());
-                        Integer i = Integer.valueOf(item.getGoods_num());
-                        String AllPrice = Double.toString(d1 * i);
-                        Log.e(TAG, "item.isCheck():" + item.isCheck() );
-                        if (item.isCheck()) mOnShopCarCheckBoxListener.refreshMoney(false, AllPrice);
                         dialog.dismiss();
                     }
                 });
@@ -210,14 +213,32 @@ public class ShoppingCarChildAdapter extends BaseQuickAdapter<ShoppingCarList.Da
         HttpClientUtils.getHttpUrl("https://api.mall.example/").delShopItem(key, cart_id).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Retrofit calls onResponse for any HTTP status, so error statuses also reach
-                // success. Network failures call nothing.
+                // Retrofit calls onResponse for any HTTP status: only a reply whose datas is "1"
+                // removes the row and its money. An error status or a refusal keeps both.
+                String datas = null;
+                try {
+                    if (response.body() != null) datas = new JSONObject(response.body().string()).optString("datas");
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+                if (!"1".equals(datas)) {
+                    Toast.makeText(mContext, "删除失败,请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                ShoppingCarList.DataBean item = getItem(layoutPosition);
+                // Line total is price times goods_num, e.g. 12.5 × 2 gives "25.0". Both
+                // strings must parse, or valueOf throws.
+                Double d1 = Double.valueOf(item.getGoods_price());
+                Integer i = Integer.valueOf(item.getGoods_num());
+                String AllPrice = Double.toString(d1 * i);
+                Log.e(TAG, "item.isCheck():" + item.isCheck() );
+                if (item.isCheck()) mOnShopCarCheckBoxListener.refreshMoney(false, AllPrice);
                 mOnCartItemListener.success(layoutPosition);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(mContext, "删除失败,请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -158,6 +158,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     ResponseBody body = response.body();
+                    // An error status leaves the body null: handled as a failed read, below.
+                    if (body == null) throw new IOException("HTTP " + response.code());
                     String json = body.string();
                     RecommendList recommendList = JsonHelper.fromJson(json, RecommendList.class);
                     RecommendList.DatasBean datas = recommendList.getDatas();
@@ -167,19 +169,24 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                         rec_list.addAll(goods_list);
                         // Attaching the adapter here first displays the headers, including the
                         // cart. The cart is requested only after recommendations arrive with a
-                        // non-null goods list. Otherwise it loads only on a RefreshCarFragment or
-                        // LoginEvent.
+                        // non-null goods list, or after the request fails (onFailure). Otherwise
+                        // it loads only on a RefreshCarFragment or LoginEvent.
                         rv_recommend.setAdapter(recommendAdapter);
                         //加载购物车数据
                         initShoppingCarData();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // The cart is a header of the recommendation grid, so it still gets the adapter and loads.
+                showToast("推荐商品加载失败,请重试");
+                rv_recommend.setAdapter(recommendAdapter);
+                initShoppingCarData();
             }
         });
     }
@@ -203,6 +210,11 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
             listCall.enqueue(new Callback<CarListBean>() {
                 @Override
                 public void onResponse(Call<CarListBean> call, Response<CarListBean> response) {
+                    // An error status leaves the body null.
+                    if (response.body() == null) {
+                        showToast("购物车数据加载失败,请重试");
+                        return;
+                    }
                     adapter.setEventFalse(true);
                     CarListBean carListBean = response.body();
                     CarListBean.DatasBean datas = carListBean.getDatas();
@@ -267,7 +279,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onFailure(Call<CarListBean> call, Throwable t) {
                     showToast("购物车数据加载失败,请重试");
-                    Log.e("ShoppingCarFragment错误", t.getMessage());
+                    Log.e("ShoppingCarFragment错误", String.valueOf(t.getMessage()));
                 }
             });
         }
