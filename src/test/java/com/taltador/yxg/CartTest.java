@@ -255,6 +255,8 @@ public class CartTest extends ShopTestBase {
     public void editSendsTheChangedQuantitiesAndReloads() {
         newUser(true);
         final MainActivity a = openCart("潮流数码旗舰店");
+        click(shop(a, 0), R.id.checkbox_head); // the reload unticks it and restarts the total
+        assertTotal(a, 695);
         click(shop(a, 0), R.id.tv_edit);
         assertEquals("完成", ((TextView) shop(a, 0).findViewById(R.id.tv_edit)).getText().toString());
         click(row(a, 0, 0), R.id.tv_incernum);

@@ -77,6 +77,8 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 
 		final ShoppingCarChildAdapter mCarChildAdapter = new ShoppingCarChildAdapter(R.layout.layout_item_shoppingcar, dataBeen);
 		mCheck = (CheckBox)helper.getView(R.id.checkbox_head);
+		// the box's listener still serves the goods this row showed before: it goes before the reset
+		mCheck.setOnCheckedChangeListener(null);
 		if (isEventFalse){
 			mCheck.setChecked(false);
 			setEventFalse(false);
