@@ -80,12 +80,12 @@ public class AppStartTest extends ShopTestBase {
     @Test
     public void flashSaleCountdownStopsWithTheScreen() {
         final int before = timerThreads();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        final RecyclerView list = controller.get().findViewById(R.id.rv_home);
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return timerThreads() > before && list.getAdapter() != null;
+                RecyclerView list = controller.get().findViewById(R.id.rv_home);
+                return timerThreads() > before && list != null && list.getAdapter() != null;
             }
         });
         controller.destroy();
