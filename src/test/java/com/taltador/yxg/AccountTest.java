@@ -413,13 +413,6 @@ public class AccountTest extends ShopTestBase {
         return ((TextView) tab(main, "购物车").findViewById(R.id.tv_shoppingCar_count)).getText().toString();
     }
 
-    private static Store.Req req(String... kv) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            p.put(kv[i], kv[i + 1]);
-        }
-        return new Store.Req(p, "http://127.0.0.1:" + server.port());
-    }
 
     /** Registers a member on the server and returns a login key for it. */
     private static String newUser(String phone, String password) {

@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import shop.Store;
@@ -44,11 +42,6 @@ public class AddressTest extends ShopTestBase {
 
     // ---------------------------------------------------------------- helpers (FavouritesTest uses them too)
 
-    static Store.Req req(String... kv) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        return new Store.Req(p, "http://127.0.0.1");
-    }
 
     /** Registers a fresh user on the server and logs the app in as it; returns the key. */
     static String newUser() {

@@ -50,7 +50,7 @@ public class AppStartTest extends ShopTestBase {
         assertTrue(screen(activity).toString(), screen(activity).contains("首页"));
     }
 
-    private static MainActivity homeWithGoods() {
+    static MainActivity homeWithGoods() {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {
             @Override

@@ -38,9 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -66,11 +64,6 @@ public class BrowseTest extends ShopTestBase {
         });
     }
 
-    static Store.Req req(String... kv) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        return new Store.Req(p, "http://127.0.0.1");
-    }
 
     static List<String> field(JsonArray list, String key) {
         List<String> out = new ArrayList<>();

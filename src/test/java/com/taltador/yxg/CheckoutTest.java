@@ -3,12 +3,10 @@ package com.taltador.yxg;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.taltador.yxg.activity.AddressActivity;
 import com.taltador.yxg.activity.BuyGoodsActivity;
 import com.taltador.yxg.activity.PaySuccessActivity;
@@ -22,9 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import shop.Store;
@@ -33,6 +29,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.taltador.yxg.AddressTest.newUser;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7, jobs 1-3 and 8: confirming an order, changing its address, submitting and paying it. */
@@ -40,23 +37,7 @@ public class CheckoutTest extends ShopTestBase {
 
     // ------------------------------------------------------------ helpers (OrdersTest uses them too)
 
-    static Store.Req req(String... kv) {
-        Map<String, String> p = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        return new Store.Req(p, "http://127.0.0.1");
-    }
 
-    /** Registers a fresh user on the server and logs the app in as it; answers the login key. */
-    static String newUser() {
-        String name = "u" + System.nanoTime();
-        JsonObject reply;
-        synchronized (server.store) {
-            reply = server.store.register(req("username", name, "password", "123456", "password_confirm", "123456"));
-        }
-        String key = reply.getAsJsonObject("datas").get("key").getAsString();
-        loginAs(name, key);
-        return key;
-    }
 
     static void addAddress(String key, String name) {
         synchronized (server.store) {

@@ -27,7 +27,6 @@ import java.util.concurrent.Callable;
 import shop.Store;
 
 import static com.taltador.yxg.AddressTest.openFromMine;
-import static com.taltador.yxg.AddressTest.req;
 import static com.taltador.yxg.AddressTest.row;
 import static com.taltador.yxg.AddressTest.start;
 import static com.taltador.yxg.AddressTest.toast;

@@ -25,7 +25,7 @@ import shop.Store;
 import static com.taltador.yxg.CheckoutTest.addAddress;
 import static com.taltador.yxg.CheckoutTest.click;
 import static com.taltador.yxg.CheckoutTest.joined;
-import static com.taltador.yxg.CheckoutTest.newUser;
+import static com.taltador.yxg.AddressTest.newUser;
 import static com.taltador.yxg.CheckoutTest.open;
 import static com.taltador.yxg.CheckoutTest.ordersOf;
 import static com.taltador.yxg.CheckoutTest.placeOrder;

@@ -30,12 +30,10 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import shop.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,11 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PromotionsTest extends ShopTestBase {
 
-    private static Store.Req req(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return new Store.Req(m, "http://x");
-    }
 
     private static List<String> strings(JsonArray array, String key) {
         List<String> out = new ArrayList<>();

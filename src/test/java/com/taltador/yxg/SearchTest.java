@@ -22,7 +22,6 @@ import java.util.List;
 import static com.taltador.yxg.BrowseTest.count;
 import static com.taltador.yxg.BrowseTest.field;
 import static com.taltador.yxg.BrowseTest.find;
-import static com.taltador.yxg.BrowseTest.req;
 import static com.taltador.yxg.BrowseTest.row;
 import static com.taltador.yxg.BrowseTest.run;
 import static com.taltador.yxg.BrowseTest.started;

@@ -15,11 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
 import shop.ShopServer;
+import shop.Store;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +90,13 @@ public abstract class ShopTestBase {
             }
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** A request to the store, as the server builds it from these field names and values. */
+    protected static Store.Req req(String... kv) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        return new Store.Req(p, "http://127.0.0.1:" + server.port());
     }
 
     /** Logs in as the app stores it after a successful login. */

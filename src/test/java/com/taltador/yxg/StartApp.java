@@ -8,13 +8,11 @@ import android.view.View;
 import com.taltador.yxg.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,14 +27,7 @@ public class StartApp extends ShopTestBase {
 
     @Test
     public void start() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView list = activity.findViewById(R.id.rv_home);
-                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
-            }
-        });
+        final MainActivity activity = AppStartTest.homeWithGoods();
         settle();
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen of " + activity.getClass().getSimpleName());
