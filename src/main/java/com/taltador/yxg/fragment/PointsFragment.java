@@ -56,7 +56,6 @@ public class PointsFragment extends BaseFragment {
      */
     private void initData() {
         list.clear();
-        int position = this.position;
         rv_points.setAdapter(pointsAdpter);
     }
 
