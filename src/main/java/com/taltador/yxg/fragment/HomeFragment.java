@@ -448,7 +448,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initLivingView() {
-        HorizontalInfiniteCycleViewPager hicvp = (HorizontalInfiniteCycleViewPager) headView.findViewById(R.id.hicvp);
+        HorizontalInfiniteCycleViewPager hicvp = headView.findViewById(R.id.hicvp);
 
         PagerAdapter pagerAdapter = new PagerAdapter() {
             @Override
@@ -464,7 +464,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_image, container, false);
-                ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+                ImageView imageView = view.findViewById(R.id.imageView);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 params.setMargins(Utils.dp2px(getContext(), 15), 0, Utils.dp2px(getContext(), 15), 0);
                 imageView.setLayoutParams(params);
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         hicvp.setAdapter(pagerAdapter);
 
-        RecyclerView rv_home_living_goods = (RecyclerView) headView.findViewById(R.id.rv_home_living_goods);
+        RecyclerView rv_home_living_goods = headView.findViewById(R.id.rv_home_living_goods);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_home_living_goods.setLayoutManager(manager);
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 初始化中部Banner
      */
     private void initCenterBanner() {
-        centerBanner = (Banner) headView.findViewById(R.id.banner2);
+        centerBanner = headView.findViewById(R.id.banner2);
         //  设置是否定时切换
         centerBanner.isAutoPlay(true);
         centerBanner.setViewPagerIsScroll(true);
@@ -526,7 +526,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 初始化秒杀横向列表
      */
     private void initMiaoSha() {
-        rv_miao = (RecyclerView) headView.findViewById(R.id.rv_miao);
+        rv_miao = headView.findViewById(R.id.rv_miao);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_miao.setLayoutManager(linearLayoutManager);
@@ -546,7 +546,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        mCountdownView = (CountdownView) headView.findViewById(R.id.CountdownView);
+        mCountdownView = headView.findViewById(R.id.CountdownView);
     }
 
     /**
@@ -595,17 +595,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 初始化GridView
      */
     private void initGridView() {
-        tv_button_tuangou = (TextView) headView.findViewById(R.id.tv_button_tuangou);
-        tv_button_pinpai = (TextView) headView.findViewById(R.id.tv_button_pinpai);
-        tv_button_points = (TextView) headView.findViewById(R.id.tv_button_points);
-        tv_button_miao = (TextView) headView.findViewById(R.id.tv_button_miao);
+        tv_button_tuangou = headView.findViewById(R.id.tv_button_tuangou);
+        tv_button_pinpai = headView.findViewById(R.id.tv_button_pinpai);
+        tv_button_points = headView.findViewById(R.id.tv_button_points);
+        tv_button_miao = headView.findViewById(R.id.tv_button_miao);
     }
 
     /**
      * 初始化顶部Banner
      */
     private void initTopBanner() {
-        topBanner = (Banner) headView.findViewById(R.id.banner);
+        topBanner = headView.findViewById(R.id.banner);
         //  设置是否定时切换
         topBanner.isAutoPlay(true);
         topBanner.setViewPagerIsScroll(true);
