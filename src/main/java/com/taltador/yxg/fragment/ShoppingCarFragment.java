@@ -311,7 +311,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
      */
     private void initHeadRecyclerView() {
         if (headView_car != null) {
-            rvShoppingCar = (RecyclerView) headView_car.findViewById(R.id.rv_ShoppingCar);
+            rvShoppingCar = headView_car.findViewById(R.id.rv_ShoppingCar);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             rvShoppingCar.setLayoutManager(manager);
             // Built over list itself, so later clear and add calls show after
