@@ -234,8 +234,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                             if (list.size() != 0) {
                                 // Group the item under its store, creating a new group for an unseen store
                                 for (int k = 0; k < list.size(); k++) {
-                                    boolean isNameEmpty = mArrShopList.containsKey(cartListBean.getStore_name());
-                                    if (isNameEmpty) {
+                                    boolean hasStoreGroup = mArrShopList.containsKey(cartListBean.getStore_name());
+                                    if (hasStoreGroup) {
                                         ArrayList<ShoppingCarList.DataBean> tempDatas = mArrShopList.get(cartListBean.getStore_name());
                                         addBeanData(dataBean, cartListBean);
                                         tempDatas.add(dataBean);
