@@ -323,9 +323,9 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                     // Adds the reported amount to the shown total. Example: "¥ 10.00" plus "2.5"
                     // gives "¥ 12.5", since the sum is printed with Double.toString. A non-numeric
                     // value throws NumberFormatException.
-                    Double aDouble = Double.valueOf(money);
+                    Double amount = Double.valueOf(money);
                     Double total = Double.valueOf(tvTotalPrice.getText().toString().substring(1));
-                    String price = "¥ " + (total + aDouble);
+                    String price = "¥ " + (total + amount);
                     tvTotalPrice.setText(price);
                 }
             });
