@@ -125,7 +125,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
      * Delivered on the main thread because the reload touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshCarFragment(RefreshCarFragment carFragment) {
+    public void refreshCarFragment(RefreshCarFragment event) {
         initShoppingCarData();
     }
 
