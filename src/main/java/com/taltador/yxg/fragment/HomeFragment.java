@@ -344,7 +344,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
                 Log.e("点击行", "" + position);
-                ImageView image_goods = (ImageView) adapter.getViewByPosition(position + 1, R.id.image_goods);
                 addCar(position, (ImageView) view);
                 return false;
             }
