@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.image_toTop)
     ImageView image_toTop;
     @BindView(R.id.frameLayout_parent)
-    FrameLayout mShoppingCartRly;
+    FrameLayout frameLayoutParent;
     @BindView(R.id.rl_overlay)
     RelativeLayout rlOverlay;
 
@@ -623,11 +623,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         goods.setImageDrawable(goodsImg.getDrawable());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(100, 100);
         //添加平移动画用的商品图片
-        mShoppingCartRly.addView(goods, params);
+        frameLayoutParent.addView(goods, params);
 
         //获取父布局的位置
         int[] parentLocation = new int[2];
-        mShoppingCartRly.getLocationInWindow(parentLocation);
+        frameLayoutParent.getLocationInWindow(parentLocation);
 
         //获取起始坐标
         int startLoc[] = new int[2];
@@ -691,7 +691,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 //通知刷新购物车页面
                 EventBus.getDefault().post(new RefreshCarFragment(true));
                 //移除动画图片
-                mShoppingCartRly.removeView(goods);
+                frameLayoutParent.removeView(goods);
             }
 
             @Override

@@ -26,7 +26,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rvHome = Utils.findRequiredViewAsType(source, R.id.rv_home, "field 'rvHome'", RecyclerView.class);
     target.statusBar = Utils.findRequiredView(source, R.id.statusBar, "field 'statusBar'");
     target.image_toTop = Utils.findRequiredViewAsType(source, R.id.image_toTop, "field 'image_toTop'", ImageView.class);
-    target.mShoppingCartRly = Utils.findRequiredViewAsType(source, R.id.frameLayout_parent, "field 'mShoppingCartRly'", FrameLayout.class);
+    target.frameLayoutParent = Utils.findRequiredViewAsType(source, R.id.frameLayout_parent, "field 'frameLayoutParent'", FrameLayout.class);
     target.rlOverlay = Utils.findRequiredViewAsType(source, R.id.rl_overlay, "field 'rlOverlay'", RelativeLayout.class);
   }
 
@@ -42,7 +42,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rvHome = null;
     target.statusBar = null;
     target.image_toTop = null;
-    target.mShoppingCartRly = null;
+    target.frameLayoutParent = null;
     target.rlOverlay = null;
   }
 }
