@@ -151,8 +151,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     return;
                 }
                 try {
-                    String string = response.body().string();
-                    HomeHeadData homeHeadData = JsonHelper.fromJson(string, HomeHeadData.class);
+                    String json = response.body().string();
+                    HomeHeadData homeHeadData = JsonHelper.fromJson(json, HomeHeadData.class);
                     HomeHeadData.DatasBean datasBean = homeHeadData.getDatas();
                     //  首页顶部Banner数据
                     List<HomeHeadData.DatasBean.AdvListBean> adv_list = datasBean.getAdv_list();
@@ -226,8 +226,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     return;
                 }
                 try {
-                    String string = body.string();
-                    HomeGoodsList homeGoodsList = JsonHelper.fromJson(string, HomeGoodsList.class);
+                    String json = body.string();
+                    HomeGoodsList homeGoodsList = JsonHelper.fromJson(json, HomeGoodsList.class);
                     HomeGoodsList.DatasBean datas = homeGoodsList.getDatas();
                     boolean hasmore = homeGoodsList.isHasmore();
                     List<HomeGoodsList.DatasBean.GoodsListBean> goodsList = datas.getGoods_list();
