@@ -92,12 +92,12 @@ public class OrdersFragment extends BaseFragment {
      * false reloads page 1 and replaces the list; true requests the next page and appends. With no
      * stored user_key nothing is requested and the list and no-data view stay as they are.
      */
-    private void initData(final boolean mIsLoad) {
+    private void initData(final boolean isLoad) {
 
         String key = SharedPreferencesUtil.getInstance().getString("user_key", "");
 
         if (!"".equals(key)) {
-            if (!mIsLoad) {
+            if (!isLoad) {
                 curpager = 1;
             } else {
                 // Incremented before the call, so after page 1 the next load sends curpage 2.
@@ -122,7 +122,7 @@ public class OrdersFragment extends BaseFragment {
 
                     // The parameter captured at call time picks replace or append, even if the
                     // field changed meanwhile.
-                    if (!mIsLoad) {
+                    if (!isLoad) {
                         list.clear();
                         list.addAll(mOrder.getDatas().getOrder_group_list());
                         adapter.notifyDataSetChanged();
@@ -159,7 +159,7 @@ public class OrdersFragment extends BaseFragment {
                 // retry, which asks for the same page again.
                 @Override
                 public void onFailure(Call<OrdersList> call, Throwable t) {
-                    if (mIsLoad) {
+                    if (isLoad) {
                         curpager--;
                     }
                     adapter.loadMoreFail();
