@@ -43,12 +43,12 @@ public class TitleBar extends RelativeLayout {
         // or the setOnClickListener calls below get null.
         inflate(getContext(), R.layout.title_bar, this);
 
-        rl_layout_left = (RelativeLayout) findViewById(R.id.rl_left);
-        rl_layout_right = (RelativeLayout) findViewById(R.id.rl_right);
-        image_right = (ImageView) findViewById(R.id.image_right);
-        textRight = (TextView) findViewById(R.id.tv_bar_right);
-        image_left = (ImageView) findViewById(R.id.image_left);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        rl_layout_left = findViewById(R.id.rl_left);
+        rl_layout_right = findViewById(R.id.rl_right);
+        image_right = findViewById(R.id.image_right);
+        textRight = findViewById(R.id.tv_bar_right);
+        image_left = findViewById(R.id.image_left);
+        tv_title = findViewById(R.id.tv_title);
 
         // The listener field is read at click time, so a listener set later still takes effect;
         // while it is null, clicks do nothing.

@@ -55,12 +55,12 @@ public class GiftPopuwindow extends BasePopupWindow implements View.OnClickListe
 
     @Override
     protected void findView() {
-        tv_balance = (TextView) getRoot().findViewById(R.id.tv_balance);
-        tv_button_recharge = (TextView) getRoot().findViewById(R.id.tv_button_recharge);
-        image_close = (ImageView) getRoot().findViewById(R.id.image_close);
-        rv_gift = (RecyclerView) getRoot().findViewById(R.id.rv_gift);
-        ll_content = (LinearLayout) getRoot().findViewById(R.id.ll_content);
-        rl_parent = (RelativeLayout) getRoot().findViewById(R.id.rl_parent);
+        tv_balance = getRoot().findViewById(R.id.tv_balance);
+        tv_button_recharge = getRoot().findViewById(R.id.tv_button_recharge);
+        image_close = getRoot().findViewById(R.id.image_close);
+        rv_gift = getRoot().findViewById(R.id.rv_gift);
+        ll_content = getRoot().findViewById(R.id.ll_content);
+        rl_parent = getRoot().findViewById(R.id.rl_parent);
 
     }
 
