@@ -41,18 +41,15 @@ public class ImageWithCircleText extends View {
     }
 
     private void init(Context context,AttributeSet attrs) {
-        // Attributes are read by raw index (1 title, 2 stroke colour, 3 number colour, 4 title
-        // colour, 5 icon), so these must match the attribute order in
-        // R.styleable.ImageWithCircleText.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ImageWithCircleText);
 
-        stroke_color = ta.getColor(2, Color.parseColor("#EE3131"));
-        num_color = ta.getColor(3, Color.parseColor("#EE3131"));
-        title_color = ta.getColor(4, Color.parseColor("#999999"));
-        drawable = ta.getResourceId(5, R.drawable.ic_dfk);
+        stroke_color = ta.getColor(R.styleable.ImageWithCircleText_circle_stroke_color, Color.parseColor("#EE3131"));
+        num_color = ta.getColor(R.styleable.ImageWithCircleText_circle_num_color, Color.parseColor("#EE3131"));
+        title_color = ta.getColor(R.styleable.ImageWithCircleText_circle_title_color, Color.parseColor("#999999"));
+        drawable = ta.getResourceId(R.styleable.ImageWithCircleText_circle_icon, R.drawable.ic_dfk);
 
         // Without a title attribute the default "标题" stays.
-        String title = ta.getString(1);
+        String title = ta.getString(R.styleable.ImageWithCircleText_circle_title);
         if (title != null) {
             mShowTitle = title;
         }
