@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         activityName = getClass().getSimpleName();
         // API 20 and up use the color resource. On 19 and below a fixed color is applied instead,
         // except for the two activities named here, whose status bar is left unchanged.
-        if (Build.VERSION.SDK_INT > 19) {//在4.4以上的版本才能使用
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {//在4.4以上的版本才能使用
             //设置状态栏的颜色
             StatusBarUtils.setWindowStatusBarColor(this, R.color.StatusBarColor);
         } else if (!"MainActivity".equals(activityName) && !"LivingDetailActivity".equals(activityName)) {
