@@ -276,9 +276,8 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = localWindow.getAttributes();
         // A full-screen window with a transparent background lets the layout's outer view act as
         // the tap-to-dismiss backdrop.
-        int[] wh = new int[]{ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT};
-        lp.width = wh[0];
-        lp.height = wh[1];
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         localWindow.setAttributes(lp);
         // Binding happens after setContentView, against the inflated root, so every field is set
         // before init continues.
