@@ -94,9 +94,9 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
      * Each flag is true only once a non-empty array was supplied to its setter. While it is false,
      * that group's position passed to sureClick stays -1.
      */
-    private boolean isNull_type;
-    private boolean isNull_color;
-    private boolean isNull_size;
+    private boolean hasTypes;
+    private boolean hasColors;
+    private boolean hasSizes;
 
     /**
      * The layout is inflated and bound inside the constructor, so the setters below can be called
@@ -175,12 +175,12 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
         // Null or empty input returns early, leaving the row's visibility and any earlier adapter
         // unchanged.
         if (mVals == null || mVals.length == 0) {
-            isNull_type = false;
+            hasTypes = false;
             return;
         }
         mVals_type = mVals;
         llGoodsType.setVisibility(View.VISIBLE);
-        isNull_type = true;
+        hasTypes = true;
 
         mAdapter_type = new TagAdapter<String>(mVals) {
 
@@ -202,12 +202,12 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
     public void setColorFlowLayout(String[] mVals) {
 
         if (mVals == null || mVals.length == 0) {
-            isNull_color = false;
+            hasColors = false;
             return;
         }
         mVals_color = mVals;
         llGoodsColor.setVisibility(View.VISIBLE);
-        isNull_color = true;
+        hasColors = true;
 
         mAdapter_color = new TagAdapter<String>(mVals) {
 
@@ -229,12 +229,12 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
     public void setSizeFlowLayout(String[] mVals) {
 
         if (mVals == null || mVals.length == 0) {
-            isNull_size = false;
+            hasSizes = false;
             return;
         }
         mVals_size = mVals;
         llGoodsSize.setVisibility(View.VISIBLE);
-        isNull_size = true;
+        hasSizes = true;
 
         mAdapter_size = new TagAdapter<String>(mVals) {
 
@@ -318,7 +318,7 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
                 int colorPos = -1;
                 int sizePos = -1;
 
-                if (isNull_type) {
+                if (hasTypes) {
                     Set<Integer> selectedList_type = flowlayoutType.getSelectedList();
                     // Walks the whole selected set and keeps the last position. With a single
                     // selection that is the chosen tag; with none, -1 remains.
@@ -327,14 +327,14 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
                     }
                 }
 
-                if (isNull_color) {
+                if (hasColors) {
                     Set<Integer> selectedList_color = flowlayoutColor.getSelectedList();
                     for (int pos : selectedList_color) {
                         colorPos = pos;
                     }
                 }
 
-                if (isNull_size) {
+                if (hasSizes) {
                     Set<Integer> selectedList_size = flowlayoutSize.getSelectedList();
                     for (int pos : selectedList_size) {
                         sizePos = pos;
