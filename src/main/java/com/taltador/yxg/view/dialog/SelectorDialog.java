@@ -269,16 +269,16 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
         // 设置是否点击dialog外消失
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        Window localWindow = getWindow();
-        localWindow.setWindowAnimations(R.style.dialog_animation);
-        localWindow.setGravity(Gravity.CENTER);
-        localWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        WindowManager.LayoutParams lp = localWindow.getAttributes();
+        Window window = getWindow();
+        window.setWindowAnimations(R.style.dialog_animation);
+        window.setGravity(Gravity.CENTER);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        WindowManager.LayoutParams lp = window.getAttributes();
         // A full-screen window with a transparent background lets the layout's outer view act as
         // the tap-to-dismiss backdrop.
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        localWindow.setAttributes(lp);
+        window.setAttributes(lp);
         // Binding happens after setContentView, against the inflated root, so every field is set
         // before init continues.
         unbinder = ButterKnife.bind(this, layout);
