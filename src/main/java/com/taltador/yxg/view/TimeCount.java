@@ -11,21 +11,21 @@ public class TimeCount extends CountDownTimer {
 
     TextView textView = null;
 
-    int textColor = -1;
-    int defaultColor = -1;
+    int waitColor = -1;
+    int normalColor = -1;
 
     public TimeCount(long millisInFuture, long countDownInterval, TextView textView, int normalColor, int waitColor) {
         super(millisInFuture, countDownInterval);
         this.textView = textView;
-        this.textColor = waitColor;
-        this.defaultColor = normalColor;
+        this.waitColor = waitColor;
+        this.normalColor = normalColor;
     }
 
 
     @Override
     public void onFinish() {
         textView.setText("重新获取");
-        textView.setTextColor(defaultColor);
+        textView.setTextColor(normalColor);
         textView.setClickable(true);
     }
 
@@ -34,8 +34,8 @@ public class TimeCount extends CountDownTimer {
         textView.setClickable(false);
         // -1 means no wait colour. As an ARGB int -1 is opaque white, so a white waitColor is
         // handled the same way.
-        if (textColor != -1) {
-            textView.setTextColor(textColor);
+        if (waitColor != -1) {
+            textView.setTextColor(waitColor);
         }
         // Integer division floors the value, so 2999 ms shows "2s".
         textView.setText(millisUntilFinished / 1000 + "s");
