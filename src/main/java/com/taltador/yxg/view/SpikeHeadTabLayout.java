@@ -22,8 +22,8 @@ public class SpikeHeadTabLayout extends RelativeLayout implements View.OnClickLi
     private LinearLayout mLayout;
     private HorizontalScrollView mHorScroll;
     private View mCheckView;
-    private int reNum;
-    private int reCount;
+    private int visibleTabs;
+    private int tabCount;
     private LayoutParams mCheckLayoutParams;
     private OnSkipeTableLayoutClickListener mOnSkipeTableLayoutClickListener;
     private float mTranslationX;
@@ -55,8 +55,8 @@ public class SpikeHeadTabLayout extends RelativeLayout implements View.OnClickLi
         if (endNum > count) {
             endNum = count;
         }
-        reNum = endNum;
-        reCount = count;
+        visibleTabs = endNum;
+        tabCount = count;
         mLayout = new LinearLayout(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.dp2px(context, LayoutParams.WRAP_CONTENT), Utils.dp2px(context, 56));
         mLayout.setLayoutParams(layoutParams);
@@ -92,35 +92,35 @@ public class SpikeHeadTabLayout extends RelativeLayout implements View.OnClickLi
     }
 
     /**
-     * srXi is divided by reNum before use, so a value of 540 with reNum 4 moves the indicator by
-     * 135px on top of whole-tab steps.
+     * srXi is divided by visibleTabs before use, so a value of 540 with visibleTabs 4 moves the
+     * indicator by 135px on top of whole-tab steps.
      */
     public void scrollX(int positon, float srXd, float srXi) {
 
-        // From the last tab that fits onward, the listener scrolls the strip. With reNum 4 and
+        // From the last tab that fits onward, the listener scrolls the strip. With visibleTabs 4 and
         // position 5 it scrolls 2 tab widths plus the scaled offset, then showView is called and
         // this indicator is hidden.
-        if (positon >= reNum - 1) {
+        if (positon >= visibleTabs - 1) {
             if (mOnSkipeTableLayoutClickListener != null) {
 
-                mOnSkipeTableLayoutClickListener.scrollHorX((int) ((positon - reNum + 1) * mCheckLayoutParams.width + srXi / reNum), 0);
+                mOnSkipeTableLayoutClickListener.scrollHorX((int) ((positon - visibleTabs + 1) * mCheckLayoutParams.width + srXi / visibleTabs), 0);
                 mOnSkipeTableLayoutClickListener.showView();
             }
-            mCheckView.setTranslationX(mCheckLayoutParams.width * positon + srXi / reNum);
+            mCheckView.setTranslationX(mCheckLayoutParams.width * positon + srXi / visibleTabs);
             mCheckView.setVisibility(GONE);
-        } else if (positon < reCount - 4 && mLayout.getScrollX() != 0) {
+        } else if (positon < tabCount - 4 && mLayout.getScrollX() != 0) {
             if (mOnSkipeTableLayoutClickListener != null) {
-                mOnSkipeTableLayoutClickListener.scrollHorX((int) ((positon - reNum) * mCheckLayoutParams.width + srXi / reNum), 0);
+                mOnSkipeTableLayoutClickListener.scrollHorX((int) ((positon - visibleTabs) * mCheckLayoutParams.width + srXi / visibleTabs), 0);
                 mOnSkipeTableLayoutClickListener.showView();
             }
-            mCheckView.setTranslationX(mCheckLayoutParams.width * positon + srXi / reNum);
+            mCheckView.setTranslationX(mCheckLayoutParams.width * positon + srXi / visibleTabs);
             mCheckView.setVisibility(GONE);
         } else {
             // With no strip scroll needed, this indicator is shown and disView is called.
             if (positon > 0) {
-                mCheckView.setTranslationX(mCheckLayoutParams.width * positon + srXi / reNum);
+                mCheckView.setTranslationX(mCheckLayoutParams.width * positon + srXi / visibleTabs);
             } else {
-                mCheckView.setTranslationX(srXi / reNum);
+                mCheckView.setTranslationX(srXi / visibleTabs);
             }
             if (mOnSkipeTableLayoutClickListener != null) {
                 mOnSkipeTableLayoutClickListener.disView();
