@@ -162,7 +162,7 @@ public interface ApiStore {
 
     @FormUrlEncoded
     @POST("index.php?act=member_buy&op=buy_step1")
-    Call<ResponseBody> getBuyAdd(@Field("key") String key, @Field("ifcart") int show, @Field("cart_id") String id);
+    Call<ResponseBody> getBuyAdd(@Field("key") String key, @Field("ifcart") int ifcart, @Field("cart_id") String id);
 
     /**
      * Same buy_step1 endpoint but without the ifcart field. The other overload always sends ifcart
@@ -193,22 +193,22 @@ public interface ApiStore {
     /**
      * 获取购物车数量
      *
-     * @param postfixUrl
+     * @param key
      * @return
      */
     @POST("index.php?act=member_cart&op=cart_num")
-    Call<ShoppingCarCount> getShoppingCarCount(@Query("key") String postfixUrl);
+    Call<ShoppingCarCount> getShoppingCarCount(@Query("key") String key);
 
     /**
      * 购物车列表
      * index.php?act=member_cart&op=cart_list&key=124&page=1
      *
-     * @param postfixUrl
+     * @param key
      * @return
      */
 
     @POST("index.php?act=member_cart&op=cart_list")
-    Call<CarListBean> shoppingCarList(@Query("key") String postfixUrl);
+    Call<CarListBean> shoppingCarList(@Query("key") String key);
 
     /**
      * 删除商品
