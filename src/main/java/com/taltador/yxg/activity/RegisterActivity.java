@@ -104,11 +104,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     throwable.getMessage();
                     showToast("验证码错误或者验证次数过多");
                 } else {
-                    if (event == 2) {
+                    if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         //获取成功
                         Log.e("验证码", "发送成功");
                         Log.e("register", result + "<--->" + data.toString());
-                    } else if (event == 3) {
+                    } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         //校验成功
                         Log.e("验证", "成功");
                         //调用接口注册或修改密码
