@@ -205,22 +205,22 @@ public class MainActivity extends BaseActivity {
      * 新建tab
      */
     private void initTabHost(int position) {
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabHost = findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         LayoutInflater inflater = getLayoutInflater();
         for (int i = 0; i < clas.length; i++) {
             View indicatorView = inflater.inflate(R.layout.layout_tab_main, null);
-            ImageView imageView = (ImageView) indicatorView.findViewById(R.id.image_main_tab);
+            ImageView imageView = indicatorView.findViewById(R.id.image_main_tab);
             if (i == position) {
                 this.imageView = imageView;
 
             }
 
-            TextView textView = (TextView) indicatorView.findViewById(R.id.tv_main_tab);
+            TextView textView = indicatorView.findViewById(R.id.tv_main_tab);
             imageView.setImageResource(image[i]);
             textView.setText(strRes[i]);
             if (i == position) {
-                tv_shoppingCar_count = (TextView) indicatorView.findViewById(R.id.tv_shoppingCar_count);
+                tv_shoppingCar_count = indicatorView.findViewById(R.id.tv_shoppingCar_count);
                 tv_shoppingCar_count.setVisibility(View.VISIBLE);
             }
 

@@ -83,7 +83,7 @@ public class MyEvaluateActivity extends BaseActivity {
         evaluateAdapter = new EvaluateAdapter(this, R.layout.layout_item_evaluate, list);
         View headView = LayoutInflater.from(this).inflate(R.layout.layout_head_myevaluate, (ViewGroup) rvMyEvaluate.getParent(), false);
         evaluateAdapter.addHeaderView(headView);
-        tv_myEvaluate_count = (TextView) headView.findViewById(R.id.tv_myEvaluate_count);
+        tv_myEvaluate_count = headView.findViewById(R.id.tv_myEvaluate_count);
         rvMyEvaluate.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
