@@ -161,7 +161,7 @@ public class BuyGoodsActivity extends BaseActivity implements View.OnClickListen
                 AnlJson(mBuyjson);
                 FillPageData();
             } else if (j_type == 4) {
-                mFavoritesBean = (CollcetionList.DatasBean.FavoritesListBean) intent.getParcelableExtra("buymoudle");
+                mFavoritesBean = intent.getParcelableExtra("buymoudle");
                 ifcart = "0";
                 initCollLoadData(mFavoritesBean);
             } else if (j_type == 5) {
@@ -322,7 +322,7 @@ public class BuyGoodsActivity extends BaseActivity implements View.OnClickListen
             JSONObject mAllList = datasData.getJSONObject("store_cart_list").getJSONObject((String) datasName.get(0));
             BuyGoodsList buyGoods = new BuyGoodsList();
             for (int i = 0; i < datasName.length(); i++) {
-                JSONArray goods_lists = datasData.getJSONObject("store_cart_list").getJSONObject(String.valueOf(datasName.getString(i))).getJSONArray("goods_list");
+                JSONArray goods_lists = datasData.getJSONObject("store_cart_list").getJSONObject(datasName.getString(i)).getJSONArray("goods_list");
                 for (int j = 0; j < goods_lists.length(); j++) {
                     BuyGoodsList.GoodsList goodsList = new BuyGoodsList.GoodsList();
                     JSONObject mTempJ = goods_lists.getJSONObject(j);
