@@ -1,5 +1,6 @@
 package com.taltador.yxg.activity;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -186,7 +187,7 @@ public class PaySnActivity extends BaseActivity {
                                 Runnable payRunnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        PermissionUtils.requestPermissions(PaySnActivity.this, 200, new String[]{"android.permission.READ_PHONE_STATE"}, new PermissionUtils.OnPermissionListener() {
+                                        PermissionUtils.requestPermissions(PaySnActivity.this, 200, new String[]{Manifest.permission.READ_PHONE_STATE}, new PermissionUtils.OnPermissionListener() {
                                             @Override
                                             public void onPermissionGranted() {
                                                 LogUtils.e("BuyGoodsActivity", "onPermissionGranted");
