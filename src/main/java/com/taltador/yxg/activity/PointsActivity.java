@@ -86,11 +86,11 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
         // Each fragment gets its index under "position", so fragment i matches titleArray[i].
         mFragmentList = new ArrayList<>();
         for (int i = 0; i < titleArray.length; i++) {
-            PointsFragment fragment1 = new PointsFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("position", i);
-            fragment1.setArguments(bundle2);
-            mFragmentList.add(fragment1);
+            PointsFragment fragment = new PointsFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("position", i);
+            fragment.setArguments(bundle);
+            mFragmentList.add(fragment);
         }
         // getItem hands back the prebuilt instances, and the count always equals
         // titleArray.length.
