@@ -124,9 +124,9 @@ public class GoodsTypeActivity extends BaseActivity {
         .subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
-                // A response body can be read only once, so the string is kept in respb.
-                String respb=responseBody.string();
-                TypeListFirst typeListFirst = JsonHelper.fromJson(respb, TypeListFirst.class);
+                // A response body can be read only once, so the string is kept in json.
+                String json=responseBody.string();
+                TypeListFirst typeListFirst = JsonHelper.fromJson(json, TypeListFirst.class);
                 TypeListFirst.DatasBean datas = typeListFirst.getDatas();
                 List<TypeListFirst.DatasBean.ClassListBean> class_list = datas.getClass_list();
                 // A null class_list keeps the current list and layout unchanged.
