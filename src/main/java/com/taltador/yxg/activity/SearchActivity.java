@@ -266,9 +266,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         for (int i = 0; i < array.length; i++) {
             // Each tag is 24dp high, with 5dp side margins and 12dp side padding, and is kept to
             // one line.
-            int ranHeight = Utils.dip2px(this, 24);
+            int tagHeight = Utils.dip2px(this, 24);
             ViewGroup.MarginLayoutParams lp =
-                    new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ranHeight);
+                    new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tagHeight);
             lp.setMargins(Utils.dip2px(this, 5), 0, Utils.dip2px(this, 5), 0);
             final TextView tv = new TextView(this);
             tv.setPadding(Utils.dip2px(this, 12), 0, Utils.dip2px(this, 12), 0);
