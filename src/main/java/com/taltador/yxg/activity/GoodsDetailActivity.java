@@ -559,8 +559,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Drops the trailing separator, so "12|34|" becomes "12|34".
-        String id = stringBuffer.toString().substring(0, stringBuffer.length() - 1);
-        return id;
+        return stringBuffer.toString().substring(0, stringBuffer.length() - 1);
     }
 
 
