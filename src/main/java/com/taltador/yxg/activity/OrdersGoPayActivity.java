@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -138,11 +137,10 @@ public class OrdersGoPayActivity extends BaseActivity implements View.OnClickLis
         String reciver_address = mReciver.getReciver_address();
         // Removes every "&nbsp" run from the address text.
         String split = reciver_address.replace("&nbsp", "");
-        SpannableStringBuilder margin = new SpanUtils()
+        mOrdersAddress.setText(new SpanUtils()
                 .appendLine(split)
                 .setLeadingMargin((int) (measureView(mTextView)[0] * 1.5), 10)
-                .create();
-        mOrdersAddress.setText(margin);
+                .create());
         mOrdersPayName.setText("买家姓名: " + mOrderListBean.getBuyer_name());
         mOrdersPayUserid.setText("买家ID: " + mOrderListBean.getBuyer_id());
         mOrdersDdId.setText("订单编号: " + mOrderListBean.getOrder_sn());
@@ -150,8 +148,7 @@ public class OrdersGoPayActivity extends BaseActivity implements View.OnClickLis
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // add_time is in seconds, and times 1000 gives milliseconds, e.g. 1500000000 becomes
         // 1500000000000. The text uses the device's default time zone.
-        String d = sdf.format(new Date(Long.parseLong(mOrderListBean.getAdd_time()) * 1000));
-        mOrdersPayTime.setText("订单生成时间: " + d);
+        mOrdersPayTime.setText("订单生成时间: " + sdf.format(new Date(Long.parseLong(mOrderListBean.getAdd_time()) * 1000)));
         mOrdersPayAllprice.setText(mOrderListBean.getOrder_amount());
 
     }
