@@ -136,9 +136,9 @@ public class OrdersGoPayActivity extends BaseActivity implements View.OnClickLis
         mOrdersPhone.setText("联系方式:" + mReciver.getReciver_phone());
         String reciver_address = mReciver.getReciver_address();
         // Removes every "&nbsp" run from the address text.
-        String split = reciver_address.replace("&nbsp", "");
+        String address = reciver_address.replace("&nbsp", "");
         mOrdersAddress.setText(new SpanUtils()
-                .appendLine(split)
+                .appendLine(address)
                 .setLeadingMargin((int) (measureView(mTextView)[0] * 1.5), 10)
                 .create());
         mOrdersPayName.setText("买家姓名: " + mOrderListBean.getBuyer_name());
