@@ -505,19 +505,19 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 // The inner bound is the group's list size, which equals its key count because
                 // both come from the same spec_value object.
                 for (int i = 0; i < 2; i++) {
-                    JSONObject tempObjj = mSpec_value.getJSONObject((String) mColors.get(i));
-                    JSONArray tempNamee = tempObjj.names();
+                    JSONObject group = mSpec_value.getJSONObject((String) mColors.get(i));
+                    JSONArray valueIds = group.names();
 
                     for (int j = 0; j < mVals_color.get(i).size(); j++) {
                         if (i == 0) {
-                            if (tempObjj.getString((String) tempNamee.get(j)).equals(type)) {
-                                stringBuffer.append(tempNamee.get(j) + "|");
+                            if (group.getString((String) valueIds.get(j)).equals(type)) {
+                                stringBuffer.append(valueIds.get(j) + "|");
                                 break;
                             }
 
                         } else if (i == 1) {
-                            if (tempObjj.getString((String) tempNamee.get(j)).equals(color)) {
-                                stringBuffer.append(tempNamee.get(j) + "|");
+                            if (group.getString((String) valueIds.get(j)).equals(color)) {
+                                stringBuffer.append(valueIds.get(j) + "|");
                                 break;
                             }
                         }
@@ -525,30 +525,30 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 3:
-                String typee = mVals_color.get(0).get(typePos);
-                String colorr = mVals_color.get(1).get(colorPos);
+                String typeText = mVals_color.get(0).get(typePos);
+                String colorText = mVals_color.get(1).get(colorPos);
                 String size = mVals_color.get(2).get(sizePos);
 
                 for (int i = 0; i < 3; i++) {
-                    JSONObject tempObjjj = mSpec_value.getJSONObject((String) mColors.get(i));
-                    JSONArray tempNameee = tempObjjj.names();
+                    JSONObject group = mSpec_value.getJSONObject((String) mColors.get(i));
+                    JSONArray valueIds = group.names();
 
                     for (int j = 0; j < mVals_color.get(i).size(); j++) {
 
                         if (i == 0) {
-                            if (tempObjjj.getString((String) tempNameee.get(j)).equals(typee)) {
-                                stringBuffer.append(tempNameee.get(j) + "|");
+                            if (group.getString((String) valueIds.get(j)).equals(typeText)) {
+                                stringBuffer.append(valueIds.get(j) + "|");
                                 break;
                             }
 
                         } else if (i == 1) {
-                            if (tempObjjj.getString((String) tempNameee.get(j)).equals(colorr)) {
-                                stringBuffer.append(tempNameee.get(j) + "|");
+                            if (group.getString((String) valueIds.get(j)).equals(colorText)) {
+                                stringBuffer.append(valueIds.get(j) + "|");
                                 break;
                             }
                         } else if (i == 2) {
-                            if (tempObjjj.getString((String) tempNameee.get(j)).equals(size)) {
-                                stringBuffer.append(tempNameee.get(j) + "|");
+                            if (group.getString((String) valueIds.get(j)).equals(size)) {
+                                stringBuffer.append(valueIds.get(j) + "|");
                                 break;
                             }
                         }
