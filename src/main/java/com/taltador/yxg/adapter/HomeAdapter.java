@@ -51,7 +51,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeGoodsList.DatasBean.GoodsL
         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) layoutRoot.getLayoutParams();
         // With 10dp edges and 5dp inner margins on each side, the middle gap is also 10dp, equal
         // to the outer edges.
-        int margin = (int) Utils.dip2px(mContext, 10);
+        int margin = Utils.dip2px(mContext, 10);
         if (position % 2 == 0) {
             params.setMargins(margin, 0, margin / 2, margin);
         } else {
