@@ -55,7 +55,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsList.DatasBean.Goods
         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) itemView.getLayoutParams();
         // The gap is 4dp. At density 2 that is 8px: even columns get 4px on the right, odd columns
         // 4px on the left, and every cell gets 8px below.
-        int margin = Utils.dip2px(mContext, 0 + 4);
+        int margin = Utils.dip2px(mContext, 4);
         if (position % 2 == 0) {
             params.setMargins(0, 0, margin / 2, margin);
         } else {
