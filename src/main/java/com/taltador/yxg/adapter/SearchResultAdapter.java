@@ -20,7 +20,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchResult.DatasBean
 		helper.setText(R.id.tv_title,item.getGoods_name());
 		helper.setText(R.id.tv_price,"¥ "+item.getGoods_price());
 		helper.setText(R.id.tv_saleNum,"总销售"+item.getGoods_salenum());
-		ImageView goodsImage = (ImageView) helper.getView(R.id.imageView);
+		ImageView goodsImage = helper.getView(R.id.imageView);
 		String url = item.getGoods_image_url();
 		if(url!=null && !"".equals(url)) {
 			Glide.with(mContext).load(url).into(goodsImage);

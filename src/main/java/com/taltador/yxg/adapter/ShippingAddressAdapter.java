@@ -40,7 +40,7 @@ public class ShippingAddressAdapter extends BaseQuickAdapter<AddressList.DatasBe
         mResAddress.setText(sb.toString());
         int layoutPosition = helper.getLayoutPosition();
         mAddressCheckView = helper.getView(R.id.add_check);
-        LinearLayout parentLayout = (LinearLayout) helper.getView(R.id.address_list_layout);
+        LinearLayout parentLayout = helper.getView(R.id.address_list_layout);
         //设置点击事件
         helper.addOnClickListener(R.id.add_check)
                 .addOnClickListener(R.id.set_defadd)

@@ -76,7 +76,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 		final List<ShoppingCarList.DataBean> dataBeen = item.getDataBeen();
 
 		final ShoppingCarChildAdapter mCarChildAdapter = new ShoppingCarChildAdapter(R.layout.layout_item_shoppingcar, dataBeen);
-		mCheck = (CheckBox)helper.getView(R.id.checkbox_head);
+		mCheck = helper.getView(R.id.checkbox_head);
 		// the box's listener still serves the goods this row showed before: it goes before the reset
 		mCheck.setOnCheckedChangeListener(null);
 		if (isEventFalse){
@@ -135,7 +135,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 			}
 		});
 
-		final TextView tvEdit = (TextView) helper.getView(R.id.tv_edit);
+		final TextView tvEdit = helper.getView(R.id.tv_edit);
 		tvEdit.setText("编辑");
 		//父级编辑事件
 		tvEdit.setOnClickListener(new View.OnClickListener() {

@@ -92,12 +92,12 @@ public class ShoppingCarChildAdapter extends BaseQuickAdapter<ShoppingCarList.Da
         // Captured here so the delete handler below reports the position this row had when it was
         // bound.
         final int layoutPosition = helper.getLayoutPosition();
-        mChileCheckBox = (CheckBox) helper.getView(R.id.checkbox_child);
+        mChileCheckBox = helper.getView(R.id.checkbox_child);
         // The view may have shown another item: its listener goes before the box takes this item's state.
         mChileCheckBox.setOnCheckedChangeListener(null);
         mChileCheckBox.setChecked(item.isCheck());
-        mEditView = (LinearLayout) helper.getView(R.id.edit_view);
-        mItemNum = (TextView) helper.getView(R.id.tv_itemnum);
+        mEditView = helper.getView(R.id.edit_view);
+        mItemNum = helper.getView(R.id.tv_itemnum);
         helper.addOnClickListener(R.id.tv_incernum) .addOnClickListener(R.id.tv_cutbacknum);
         //是否显示编辑视图
         if (item.isEditor()) {

@@ -30,9 +30,9 @@ public class SpikeTopRvAdapter extends BaseQuickAdapter<SpikeTopTimeMoudle, Base
     @Override
     protected void convert(BaseViewHolder helper, SpikeTopTimeMoudle item) {
         int position = helper.getLayoutPosition();
-        LinearLayout mLayout = (LinearLayout) helper.getView(R.id.mtime_layout);
-        TextView mTimeView = (TextView) helper.getView(R.id.tab_time);
-        TextView mStatusView = (TextView) helper.getView(R.id.tab_status);
+        LinearLayout mLayout = helper.getView(R.id.mtime_layout);
+        TextView mTimeView = helper.getView(R.id.tab_time);
+        TextView mStatusView = helper.getView(R.id.tab_status);
         mTimeView.setText(item.getTime());
         mStatusView.setText(item.getStaus());
 

@@ -31,7 +31,7 @@ public class SuperBrandLeftDayAdapter extends BaseQuickAdapter<String, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         int position = helper.getLayoutPosition();
-        TextView rightTitle = (TextView) helper.getView(R.id.brand_lefttv);
+        TextView rightTitle = helper.getView(R.id.brand_lefttv);
         View line = helper.getView(R.id.brand_line);
         rightTitle.setText(item);
         // Each branch sets text, line and background colours, so recycled rows drop an old

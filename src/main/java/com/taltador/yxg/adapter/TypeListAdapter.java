@@ -34,7 +34,7 @@ public class TypeListAdapter extends BaseQuickAdapter<TypeListFirst.DatasBean.Cl
     @Override
     protected void convert(BaseViewHolder helper, TypeListFirst.DatasBean.ClassListBean item) {
         int position = helper.getLayoutPosition();
-        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
+        TextView tv_title = helper.getView(R.id.tv_title);
         View line = helper.getView(R.id.line);
 
         tv_title.setText(item.getGc_name());

@@ -27,7 +27,7 @@ public class TypeListRightAdapter extends BaseQuickAdapter<TypeListSecond.DatasB
     protected void convert(BaseViewHolder helper, TypeListSecond.DatasBean.ClassListBean item) {
         helper.setText(R.id.tv_title,item.getGc_name());
 
-        final RecyclerView rv_child = (RecyclerView) helper.getView(R.id.rv_type_right_child);
+        final RecyclerView rv_child = helper.getView(R.id.rv_type_right_child);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext,3);
         rv_child.setLayoutManager(gridLayoutManager);
         // A new child adapter over the item's subset list is created on every bind.
