@@ -71,20 +71,20 @@ public class OrdersHeadAdapter extends RecyclerView.Adapter<OrdersHeadAdapter.Or
 
         public OrdersHeadViewHolder(View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_shop_name);
-            mStatus = (TextView) itemView.findViewById(R.id.tv_order_status);
-            mCount = (TextView) itemView.findViewById(R.id.tv_goods_count);
-            mTotalPrice = (TextView) itemView.findViewById(R.id.tv_goods_totalPrice);
+            mTitle = itemView.findViewById(R.id.tv_shop_name);
+            mStatus = itemView.findViewById(R.id.tv_order_status);
+            mCount = itemView.findViewById(R.id.tv_goods_count);
+            mTotalPrice = itemView.findViewById(R.id.tv_goods_totalPrice);
             //底部布局按钮
-            mKefu = (TextView) itemView.findViewById(R.id.tv_button_kefu);
-            mCancel = (TextView) itemView.findViewById(R.id.tv_button_cancel);
-            mDel = (TextView) itemView.findViewById(R.id.tv_button_del);
-            mPay = (TextView) itemView.findViewById(R.id.tv_button_pay);
-            mRemind = (TextView) itemView.findViewById(R.id.tv_button_remind);
-            mLook = (TextView) itemView.findViewById(R.id.tv_button_look);
-            mEvaluate = (TextView) itemView.findViewById(R.id.tv_button_evaluate);
+            mKefu = itemView.findViewById(R.id.tv_button_kefu);
+            mCancel = itemView.findViewById(R.id.tv_button_cancel);
+            mDel = itemView.findViewById(R.id.tv_button_del);
+            mPay = itemView.findViewById(R.id.tv_button_pay);
+            mRemind = itemView.findViewById(R.id.tv_button_remind);
+            mLook = itemView.findViewById(R.id.tv_button_look);
+            mEvaluate = itemView.findViewById(R.id.tv_button_evaluate);
             //子布局
-            mChileOreders = (RecyclerView) itemView.findViewById(R.id.rv_item_orders);
+            mChileOreders = itemView.findViewById(R.id.rv_item_orders);
         }
     }
 }

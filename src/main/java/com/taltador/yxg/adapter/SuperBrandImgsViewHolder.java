@@ -19,7 +19,7 @@ class SuperBrandImgsViewHolder extends RecyclerView.ViewHolder {
 
     public SuperBrandImgsViewHolder(View itemView) {
         super(itemView);
-        mChildTitle = (TextView) itemView.findViewById(R.id.brand_right_content);
-        mChildImg = (ImageView) itemView.findViewById(R.id.brand_right_img);
+        mChildTitle = itemView.findViewById(R.id.brand_right_content);
+        mChildImg = itemView.findViewById(R.id.brand_right_img);
     }
 }

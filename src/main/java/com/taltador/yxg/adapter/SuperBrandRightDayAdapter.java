@@ -96,8 +96,8 @@ public class SuperBrandRightDayAdapter extends RecyclerView.Adapter<SuperBrandRi
 
         public SuperBrandViewHolder(View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.brand_right_title);
-            mContentRv = (RecyclerView) itemView.findViewById(R.id.brand_right_imgs);
+            mTitle = itemView.findViewById(R.id.brand_right_title);
+            mContentRv = itemView.findViewById(R.id.brand_right_imgs);
 
 
         }
