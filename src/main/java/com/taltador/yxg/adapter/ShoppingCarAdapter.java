@@ -99,7 +99,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
-						ShoppingCarList.DataBean Mdata = (ShoppingCarList.DataBean) mCarChildAdapter.getItem(i);
+						ShoppingCarList.DataBean Mdata = mCarChildAdapter.getItem(i);
 						// rebound rows fire no check listener, so each newly checked item's money is added here
 						if (!Mdata.isCheck() && mOnShopCarCheckBoxListener != null) {
 							mOnShopCarCheckBoxListener.setMoney(Double.toString(Double.valueOf(Mdata.getGoods_price()) * Integer.valueOf(Mdata.getGoods_num())));
@@ -111,7 +111,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 				if (!isChecked){
 					boolean temp = false;
 					for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
-						if (!((ShoppingCarList.DataBean) mCarChildAdapter.getItem(i)).isCheck()){
+						if (!mCarChildAdapter.getItem(i).isCheck()){
 							temp = true;
 							break;
 						}else {
@@ -122,7 +122,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 						return;
 					}else {
 						for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
-							ShoppingCarList.DataBean Mdata = (ShoppingCarList.DataBean) mCarChildAdapter.getItem(i);
+							ShoppingCarList.DataBean Mdata = mCarChildAdapter.getItem(i);
 							if (mOnShopCarCheckBoxListener != null) {
 								mOnShopCarCheckBoxListener.setMoney("-" + Double.toString(Double.valueOf(Mdata.getGoods_price()) * Integer.valueOf(Mdata.getGoods_num())));
 							}
@@ -146,7 +146,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 					String key = SharedPreferencesUtil.getInstance().getString("user_key", "");
 					ArrayList<ShopCartCountMoudle> forMoudles = new ArrayList<>();
 					for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
-						ShoppingCarList.DataBean Mdata = (ShoppingCarList.DataBean) mCarChildAdapter.getItem(i);
+						ShoppingCarList.DataBean Mdata = mCarChildAdapter.getItem(i);
 						if (Mdata.getIsEditCount()){
 							ShopCartCountMoudle moudle = new ShopCartCountMoudle();
 							moudle.setKey(key);moudle.setCart_id(Mdata.getCart_id());
@@ -160,7 +160,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 					mCarChildAdapter.setEditor(true);
 				}
 				for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
-					ShoppingCarList.DataBean Mdata = (ShoppingCarList.DataBean) mCarChildAdapter.getItem(i);
+					ShoppingCarList.DataBean Mdata = mCarChildAdapter.getItem(i);
 					Mdata.setEditor(!mCarChildAdapter.getEditViewIsShow());
 				}
 				mCarChildAdapter.notifyDataSetChanged();
