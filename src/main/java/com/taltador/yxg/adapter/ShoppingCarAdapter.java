@@ -174,8 +174,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 					if (isCheck){
 						mOnShopCarCheckBoxListener.setMoney(moneyNum);
 					}else {
-						String temp = "-"+moneyNum;
-						mOnShopCarCheckBoxListener.setMoney(temp);
+						mOnShopCarCheckBoxListener.setMoney("-"+moneyNum);
 					}
 				}
 			}
