@@ -109,16 +109,16 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 					mCarChildAdapter.notifyDataSetChanged();
 				}
 				if (!isChecked){
-					boolean temp = false;
+					boolean hasUnchecked = false;
 					for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
 						if (!mCarChildAdapter.getItem(i).isCheck()){
-							temp = true;
+							hasUnchecked = true;
 							break;
 						}else {
-							temp = false;
+							hasUnchecked = false;
 						}
 					}
-					if (temp){
+					if (hasUnchecked){
 						return;
 					}else {
 						for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
