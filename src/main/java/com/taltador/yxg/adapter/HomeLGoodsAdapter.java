@@ -26,8 +26,8 @@ public class HomeLGoodsAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         // Example: a 1080px-wide screen at density 3 gives (1080-45)*0.83 = 859px, which is about
         // 214px per cell.
-        int displayWidthPixels = (int) ((Utils.getDisplayWidthPixels(mContext)- Utils.dp2px(mContext,15))*0.83);
-        layoutParams.width = displayWidthPixels / 4;
+        int stripWidthPixels = (int) ((Utils.getDisplayWidthPixels(mContext)- Utils.dp2px(mContext,15))*0.83);
+        layoutParams.width = stripWidthPixels / 4;
         // Every cell except the last gets an 8dp right gap, so the strip ends flush.
         if (position != list.size() - 1) {
             layoutParams.setMargins(0, 0, Utils.dp2px(mContext, 8), 0);
