@@ -31,17 +31,17 @@ public class SuperBrandLeftDayAdapter extends BaseQuickAdapter<String, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         int position = helper.getLayoutPosition();
-        TextView rightTitle = helper.getView(R.id.brand_lefttv);
+        TextView leftTitle = helper.getView(R.id.brand_lefttv);
         View line = helper.getView(R.id.brand_line);
-        rightTitle.setText(item);
+        leftTitle.setText(item);
         // Each branch sets text, line and background colours, so recycled rows drop an old
         // highlight.
         if (pos == position){
-            rightTitle.setTextColor(Color.parseColor("#F53B3B"));
+            leftTitle.setTextColor(Color.parseColor("#F53B3B"));
             line.setBackgroundColor(Color.parseColor("#E42424"));
             helper.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         } else {
-            rightTitle.setTextColor(Color.parseColor("#222222"));
+            leftTitle.setTextColor(Color.parseColor("#222222"));
             line.setBackgroundColor(Color.parseColor("#F3F5F7"));
             helper.itemView.setBackgroundColor(Color.parseColor("#F3F5F7"));
         }
