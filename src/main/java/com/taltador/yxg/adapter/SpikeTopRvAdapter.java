@@ -12,7 +12,7 @@ import com.taltador.yxg.model.SpikeTopTimeMoudle;
 import java.util.List;
 
 /**
- * Time tabs. The row at layoutBg is drawn as selected, with a larger white time and a white
+ * Time tabs. The row at selectedPosition is drawn as selected, with a larger white time and a white
  * status.
  */
 public class SpikeTopRvAdapter extends BaseQuickAdapter<SpikeTopTimeMoudle, BaseViewHolder> {
@@ -20,7 +20,7 @@ public class SpikeTopRvAdapter extends BaseQuickAdapter<SpikeTopTimeMoudle, Base
     /**
      * Defaults to 0, so the first tab is selected until setBg is called.
      */
-    private int layoutBg;
+    private int selectedPosition;
 
 
     public SpikeTopRvAdapter(int layoutResId, List<SpikeTopTimeMoudle> data) {
@@ -38,7 +38,7 @@ public class SpikeTopRvAdapter extends BaseQuickAdapter<SpikeTopTimeMoudle, Base
 
         // Both branches set background, size and colours, so a recycled row never keeps the
         // selected look.
-        if (layoutBg == position){
+        if (selectedPosition == position){
             mLayout.setBackgroundResource(R.drawable.spike_tabbg);
             mTimeView.setTextSize(22);
             mTimeView.setTextColor(Color.WHITE);
@@ -54,8 +54,8 @@ public class SpikeTopRvAdapter extends BaseQuickAdapter<SpikeTopTimeMoudle, Base
     /**
      * Rebinds every row so that both the old and the new selection redraw.
      */
-    public void setBg(int bg){
-        this.layoutBg = bg;
+    public void setBg(int position){
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 }
