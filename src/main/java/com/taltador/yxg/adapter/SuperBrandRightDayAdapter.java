@@ -29,7 +29,7 @@ public class SuperBrandRightDayAdapter extends RecyclerView.Adapter<SuperBrandRi
      * Chooses the data source: 0 reads mMoudle, one section per list, and any other value reads
      * mChildMoudle.
      */
-    private int position = 0;
+    private int leftPosition = 0;
 
     public SuperBrandRightDayAdapter(List<List<BrandItemMoudle>> list, Context context) {
         this.mMoudle = list;
@@ -38,10 +38,10 @@ public class SuperBrandRightDayAdapter extends RecyclerView.Adapter<SuperBrandRi
     }
 
     /**
-     * The position argument sets the mode. Only 0 reads from moudles.
+     * The leftPosition argument sets the mode. Only 0 reads from moudles.
      */
-    public void setItemMoudles(List<List<BrandItemMoudle>> moudles, int position){
-        this.position = position;
+    public void setItemMoudles(List<List<BrandItemMoudle>> moudles, int leftPosition){
+        this.leftPosition = leftPosition;
         this.mMoudle = moudles;
         notifyDataSetChanged();
     }
@@ -50,7 +50,7 @@ public class SuperBrandRightDayAdapter extends RecyclerView.Adapter<SuperBrandRi
      * Switches to child mode, where row n reads list n of moudles.
      */
     public void setItemMoudles(ArrayList<List<BrandItemMoudle>> moudles){
-        this.position = 1;
+        this.leftPosition = 1;
         this.mChildMoudle = moudles;
         notifyDataSetChanged();
     }
@@ -66,7 +66,7 @@ public class SuperBrandRightDayAdapter extends RecyclerView.Adapter<SuperBrandRi
         SuperBrandRightImgsAdapter rightImgsAdapter;
         // The title comes from the first brand of each section, so each section list must be
         // non-empty.
-        if(this.position == 0) {
+        if(leftPosition == 0) {
             holder.mTitle.setText(mMoudle.get(position).get(0).getBrand_class());
             rightImgsAdapter = new SuperBrandRightImgsAdapter(mMoudle.get(position), mContext);
         } else {
@@ -84,7 +84,7 @@ public class SuperBrandRightDayAdapter extends RecyclerView.Adapter<SuperBrandRi
     @Override
     public int getItemCount() {
         // The count follows the same mode as onBindViewHolder.
-        return (position == 0 ? mMoudle.size() : mChildMoudle.size());
+        return (leftPosition == 0 ? mMoudle.size() : mChildMoudle.size());
     }
 
     class SuperBrandViewHolder extends RecyclerView.ViewHolder {
