@@ -89,7 +89,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersList.DatasBean.OrderGr
         //商品总价
         helper.setText(R.id.tv_goods_totalPrice, item.getPay_amount() + "");
         //按钮
-        TextView view = helper.getView(R.id.tv_button_kefu);//客服咨询
+        TextView tv_button_kefu = helper.getView(R.id.tv_button_kefu);//客服咨询
         TextView tv_button_del = helper.getView(R.id.tv_button_del);//删除订单
         TextView tv_button_cancel = helper.getView(R.id.tv_button_cancel);//取消订单
         TextView tv_button_pay = helper.getView(R.id.tv_button_pay);//去付款
