@@ -76,7 +76,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 		final List<ShoppingCarList.DataBean> dataBeen = item.getDataBeen();
 
 		final ShoppingCarChildAdapter mCarChildAdapter = new ShoppingCarChildAdapter(R.layout.layout_item_shoppingcar, dataBeen);
-		mCheck = (CheckBox)helper.getView(R.id.checkbox_head);
+		mCheck = helper.getView(R.id.checkbox_head);
 		// the box's listener still serves the goods this row showed before: it goes before the reset
 		mCheck.setOnCheckedChangeListener(null);
 		if (isEventFalse){
@@ -99,7 +99,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
-						ShoppingCarList.DataBean Mdata = (ShoppingCarList.DataBean) mCarChildAdapter.getItem(i);
+						ShoppingCarList.DataBean Mdata = mCarChildAdapter.getItem(i);
 						// rebound rows fire no check listener, so each newly checked item's money is added here
 						if (!Mdata.isCheck() && mOnShopCarCheckBoxListener != null) {
 							mOnShopCarCheckBoxListener.setMoney(Double.toString(Double.valueOf(Mdata.getGoods_price()) * Integer.valueOf(Mdata.getGoods_num())));
@@ -109,20 +109,20 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 					mCarChildAdapter.notifyDataSetChanged();
 				}
 				if (!isChecked){
-					boolean temp = false;
+					boolean hasUnchecked = false;
 					for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
-						if (!((ShoppingCarList.DataBean) mCarChildAdapter.getItem(i)).isCheck()){
-							temp = true;
+						if (!mCarChildAdapter.getItem(i).isCheck()){
+							hasUnchecked = true;
 							break;
 						}else {
-							temp = false;
+							hasUnchecked = false;
 						}
 					}
-					if (temp){
+					if (hasUnchecked){
 						return;
 					}else {
 						for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
-							ShoppingCarList.DataBean Mdata = (ShoppingCarList.DataBean) mCarChildAdapter.getItem(i);
+							ShoppingCarList.DataBean Mdata = mCarChildAdapter.getItem(i);
 							if (mOnShopCarCheckBoxListener != null) {
 								mOnShopCarCheckBoxListener.setMoney("-" + Double.toString(Double.valueOf(Mdata.getGoods_price()) * Integer.valueOf(Mdata.getGoods_num())));
 							}
@@ -135,7 +135,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 			}
 		});
 
-		final TextView tvEdit = (TextView) helper.getView(R.id.tv_edit);
+		final TextView tvEdit = helper.getView(R.id.tv_edit);
 		tvEdit.setText("编辑");
 		//父级编辑事件
 		tvEdit.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 					String key = SharedPreferencesUtil.getInstance().getString("user_key", "");
 					ArrayList<ShopCartCountMoudle> forMoudles = new ArrayList<>();
 					for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
-						ShoppingCarList.DataBean Mdata = (ShoppingCarList.DataBean) mCarChildAdapter.getItem(i);
+						ShoppingCarList.DataBean Mdata = mCarChildAdapter.getItem(i);
 						if (Mdata.getIsEditCount()){
 							ShopCartCountMoudle moudle = new ShopCartCountMoudle();
 							moudle.setKey(key);moudle.setCart_id(Mdata.getCart_id());
@@ -160,7 +160,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 					mCarChildAdapter.setEditor(true);
 				}
 				for (int i = 0; i < mCarChildAdapter.getItemCount(); i++) {
-					ShoppingCarList.DataBean Mdata = (ShoppingCarList.DataBean) mCarChildAdapter.getItem(i);
+					ShoppingCarList.DataBean Mdata = mCarChildAdapter.getItem(i);
 					Mdata.setEditor(!mCarChildAdapter.getEditViewIsShow());
 				}
 				mCarChildAdapter.notifyDataSetChanged();
@@ -174,8 +174,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarList, BaseVi
 					if (isCheck){
 						mOnShopCarCheckBoxListener.setMoney(moneyNum);
 					}else {
-						String temp = "-"+moneyNum;
-						mOnShopCarCheckBoxListener.setMoney(temp);
+						mOnShopCarCheckBoxListener.setMoney("-"+moneyNum);
 					}
 				}
 			}
