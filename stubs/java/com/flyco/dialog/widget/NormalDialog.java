@@ -18,7 +18,7 @@ import com.flyco.dialog.listener.OnBtnClickL;
 
 public class NormalDialog extends Dialog {
     /** Title and content centred; the other style puts them at the left. */
-    private static final int STYLE_TWO = 1;
+    public static final int STYLE_TWO = 1;
 
     private final TextView mTitle;
     private final TextView mContent;

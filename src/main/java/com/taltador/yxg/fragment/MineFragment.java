@@ -375,7 +375,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             dialog.title("温馨提示")
                     .titleTextColor(Color.parseColor("#FF4848"))
                     .content("确定要注销登录吗？")
-                    .style(1)
+                    .style(NormalDialog.STYLE_TWO)
                     .titleTextSize(20)
                     .btnText("取消", "确定")
                     .btnTextColor(Color.parseColor("#333333"))
