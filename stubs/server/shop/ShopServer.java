@@ -34,7 +34,17 @@ public class ShopServer {
     public final Store store;
     private final HttpServer http;
     /** Replies set by tests for "act/op": a status with its body, or status 0 to drop the connection unanswered. */
-    private final Map<String, Object[]> failures = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Failure> failures = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static final class Failure {
+        final int status;
+        final String body;
+
+        Failure(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
 
     private ShopServer(HttpServer http, Store store) {
         this.http = http;
@@ -73,7 +83,7 @@ public class ShopServer {
 
     /** Answers act/op with this status and body (status 0: closes the connection with no reply) until clearFailures(). */
     public void fail(String actOp, int status, String body) {
-        failures.put(actOp, new Object[]{status, body});
+        failures.put(actOp, new Failure(status, body));
     }
 
     public void clearFailures() {
@@ -103,10 +113,10 @@ public class ShopServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             Store.Req req = new Store.Req(params, "http://" + (host != null ? host : "127.0.0.1:" + port()));
             String act = req.s("act"), op = req.s("op");
-            Object[] failure = failures.get(act + "/" + op);
+            Failure failure = failures.get(act + "/" + op);
             if (failure != null) {
-                if ((Integer) failure[0] != 0) {
-                    send(ex, (Integer) failure[0], "application/json; charset=utf-8", ((String) failure[1]).getBytes(StandardCharsets.UTF_8));
+                if (failure.status != 0) {
+                    send(ex, failure.status, "application/json; charset=utf-8", failure.body.getBytes(StandardCharsets.UTF_8));
                 }
                 return;
             }
